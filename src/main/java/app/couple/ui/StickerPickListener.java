@@ -1,0 +1,30 @@
+package app.couple.ui;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+import app.ads.sticker.ThemeItem;
+import app.picker.ThemeResources;
+
+import com.selletix.couple.traditionalps.EditActivity;
+
+public class StickerPickListener implements AdapterView.OnItemClickListener {
+  public final EditActivity activity;
+  public final PopupWindow popupWindow;
+
+  public StickerPickListener(EditActivity activity, PopupWindow popupWindow) {
+    this.activity = activity;
+    this.popupWindow = popupWindow;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    Drawable d = activity.getResources().getDrawable(ThemeResources.stickers[position]);
+    EditActivity.pendingDrawable = d;
+    activity.mainStickerView.addSticker(new ThemeItem(d, 0));
+    // The popup closes only after the sticker is added.
+    popupWindow.dismiss();
+  }
+}

@@ -1,0 +1,34 @@
+package app.filters;
+
+import app.ads.AdManager;
+import app.ads.EditorListener;
+
+/**
+ * Closed, failed and shown all resume the pending action, so the editor continues whether or not
+ * an ad appeared.
+ */
+public class EditorCallbacks implements EditorListener {
+
+    public final WeddingFragment editor;
+
+    public EditorCallbacks(WeddingFragment editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onAdClosed() {
+        WeddingFragment.resumePendingAction(editor);
+    }
+
+    @Override
+    public void onAdFailed() {
+        WeddingFragment.resumePendingAction(editor);
+    }
+
+    @Override
+    public void onAdShown() {
+        // The flag is set before resuming, so the resumed action already sees it.
+        AdManager.adShown = true;
+        WeddingFragment.resumePendingAction(editor);
+    }
+}
