@@ -18,8 +18,8 @@ import c.c.d.c0.u.q;
 import c.c.d.c0.u.r;
 import c.c.d.c0.u.v;
 import c.c.d.i;
-import app.DelayedLaunch;
-import app.interstitial.AdCounter;
+import app.couple.ui.DelayedLaunch;
+import app.couple.ads.AdCounter;
 
 import com.selletix.couple.traditionalps.R;
 import com.selletix.couple.traditionalps.SplashActivity;
@@ -377,12 +377,12 @@ public class AdConfigManager {
                             if (listener != null) {
                                 SplashVersionListener splashListener = (SplashVersionListener) listener;
                                 // continue from the splash screen only once
-                                if (SplashActivity.launchPending) {
+                                if (SplashActivity.skipDelay) {
                                     SplashActivity activity = splashListener.this$0;
                                     // The flag is cleared before scheduling, so a later
                                     // completion, such as one from a baseUrl retry, cannot launch
                                     // a second time.
-                                    SplashActivity.launchPending = false;
+                                    SplashActivity.skipDelay = false;
                                     // new Handler() binds to the Looper of the thread running this
                                     // callback, and the launch comes 1500 ms later.
                                     new Handler().postDelayed(new DelayedLaunch(activity), 1500L);

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdConfigManager;
 import app.ads.AppUtils;
-import app.advertising.AdCallback;
-import app.advertising.AdCounter;
-import app.advertising.AdManager2;
+import app.couple.ads.AdCallback;
+import app.couple.ads.AdCounter;
+import app.couple.ads.AdManager;
 import app.recycler.click.ItemClickSupport;
 
 public class AllSuitsItemClickListener implements ItemClickSupport.OnItemClickListener {
@@ -28,7 +28,7 @@ public class AllSuitsItemClickListener implements ItemClickSupport.OnItemClickLi
             // The counter is reset as soon as the ad is requested, not when it closes. If the ad
             // fails, the interstitial path takes over.
             if (AdCounter.counter == AdConfigManager.getFullMiddleCounter(listener.fragment.h())) {
-                AdManager2.getInstance().showAd(listener.fragment.h(), new AdCallback() {
+                AdManager.getInstance().showAd(listener.fragment.h(), new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         WeddingFragment.openAllSuitAfterAd(listener.fragment, position);

@@ -1,7 +1,7 @@
 package app.filters;
 
-import app.ads.AdManager;
-import app.ads.EditorListener;
+import app.couple.ads.AdManager;
+import app.couple.ads.EditorListener;
 
 /**
  * Closed, failed and shown all resume the pending action, so the editor continues whether or not

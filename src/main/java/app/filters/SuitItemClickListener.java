@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdConfigManager;
 import app.ads.AppUtils;
-import app.advertising.AdCallback;
-import app.advertising.AdCounter;
-import app.advertising.AdManager2;
+import app.couple.ads.AdCallback;
+import app.couple.ads.AdCounter;
+import app.couple.ads.AdManager;
 import app.recycler.click.ItemClickSupport;
 
 public class SuitItemClickListener implements ItemClickSupport.OnItemClickListener {
@@ -29,7 +29,7 @@ public class SuitItemClickListener implements ItemClickSupport.OnItemClickListen
             // AdCounter.counter is static and shared with the all-suits list. With a full-middle
             // count of 3, three taps open the editor directly and the fourth shows the ad.
             if (AdCounter.counter == AdConfigManager.getFullMiddleCounter(parentListener.fragment.h())) {
-                AdManager2.getInstance().showAd(parentListener.fragment.h(), new AdCallback() {
+                AdManager.getInstance().showAd(parentListener.fragment.h(), new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         WeddingFragment.openSuitAfterAd(parentListener.fragment, position);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppUtils;
-import app.advertising.AdCounter;
+import app.couple.ads.AdCounter;
 import app.picker.TextListAdapter;
 import app.recycler.click.ItemClickSupport;
 import app.recycler.click.ItemData;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdConfigManager;
 import app.ads.AppPreferences;
-import app.nativead.AdLoader;
+import app.couple.ads.NativeAdHelper;
 
 import com.selletix.couple.traditionalps.R;
 
@@ -53,7 +53,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // created for that type.
         if (items.get(position) == null) {
             AdHolder adHolder = (AdHolder) holder;
-            AdLoader.loadAd(context, adHolder.adFrame);
+            NativeAdHelper.showAd(context, adHolder.adFrame);
         } else {
             ImageHolder imageHolder = (ImageHolder) holder;
             Item item = items.get(position);

@@ -30,11 +30,11 @@ public class FilterClickListener implements View.OnClickListener {
         if (filterListener != null) {
             // apply the filter to a fresh copy of the original image
             EffectActivity activity = (EffectActivity) filterListener;
-            // Each tap starts from a mutable copy of originalBitmap, so filters never build up on
+            // Each tap starts from a mutable copy of baseBitmap, so filters never build up on
             // one another.
-            Bitmap bitmap = activity.filteredBitmap = activity.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap bitmap = activity.workingBitmap = activity.baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
             activity.imagePreview.setImageBitmap(preset.a(bitmap));
-            activity.finalBitmap = activity.filteredBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            activity.backupBitmap = activity.workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
         // Selection changes even without a listener, and a full refresh recolours both the old and
         // the new label.

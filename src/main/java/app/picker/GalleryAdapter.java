@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppUtils;
-import app.nativead.AdLoader;
+import app.couple.ads.NativeAdHelper;
 
 import com.selletix.couple.traditionalps.MyAlbumActivity;
 import com.selletix.couple.traditionalps.R;
@@ -58,7 +58,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Must stay consistent with getItemViewType, because the cast depends on the holder type.
         if (paths.get(position) == null) {
             GalleryAdHolder adHolder = (GalleryAdHolder) holder;
-            AdLoader.loadAd(context, adHolder.adFrame);
+            NativeAdHelper.showAd(context, adHolder.adFrame);
         } else {
             GalleryHolder galleryHolder = (GalleryHolder) holder;
             c.b.a.b_2.d(activity).n(paths.get(position)).w(galleryHolder.image);

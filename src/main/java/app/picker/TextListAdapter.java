@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdConfigManager;
 import app.ads.AppPreferences;
-import app.nativead.AdLoader;
+import app.couple.ads.NativeAdHelper;
 import app.recycler.click.ItemData;
 
 import com.selletix.couple.traditionalps.R;
@@ -51,7 +51,7 @@ public class TextListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Must agree with getItemViewType, because the casts depend on it.
         if (items.get(i) == null) {
             TextAdHolder adHolder = (TextAdHolder) viewHolder;
-            AdLoader.loadAd(context, adHolder.adFrame);
+            NativeAdHelper.showAd(context, adHolder.adFrame);
         } else {
             TextItemHolder textItemHolder = (TextItemHolder) viewHolder;
             ItemData itemData = items.get(i);

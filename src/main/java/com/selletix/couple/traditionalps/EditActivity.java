@@ -35,13 +35,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.c.b.b.a.g;
 import c.c.b.b.a.i;
-import app.AdFallbackListener;
-import app.JewelleryItemClickListener;
-import app.QuoteItemClickListener;
-import app.ads.AdCallback;
-import app.ads.AdCounter;
-import app.ads.AdManager;
-import app.ads.FallbackAdManager;
+import app.couple.ui.EditActivityCallback;
+import app.couple.ui.WallpaperPickListener;
+import app.couple.ui.StickerPickListener;
+import app.couple.ads.AdCallback;
+import app.couple.ads.AdCounter;
+import app.couple.ads.AdManager;
 import app.image.crop.FaceEditView;
 import app.galberio.ui.FaceEditorView;
 import app.filters.WeddingFragment;
@@ -121,7 +120,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
 
 
     public static void showAdFallback(EditActivity activity) {
-        FallbackAdManager.load(activity, new AdFallbackListener(activity));
+        AdManager.showAd(activity, new EditActivityCallback(activity));
     }
 
     // A blank arguText, or the literal string "null", opens an empty field. A color of -1 means
@@ -139,13 +138,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
             colorPickerRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
             colorPickerRecyclerView.setHasFixedSize(true);
             ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this, this.colorList);
-            colorPickerAdapter.colorPickerClickListener = new ColorPickerAdapter.OnColorPickerClickListener() {
-                @Override
-                public void onColorPickerClickListener(int colorCode, int position) {
-                    EditActivity.this.textColor = colorCode;
-                    textInput.setTextColor(colorCode);
-                }
-            };
+            colorPickerAdapter.listener = new EditColorListener(this, textInput, textInput);
             colorPickerRecyclerView.setAdapter(colorPickerAdapter);
             // Prefill only for real text, so a blank or "null" argument never becomes a sticker.
             if (!arguText.equals("null") && !arguText.trim().equals("")) {
@@ -347,7 +340,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                     AdManager forCallback = AdManager.getInstance();
                     forCallback.showAd(this, new AdCallback() {
                         @Override
-                        public void onAdDismissed() {
+                        public void onAdClosed() {
                             EditActivity.this.openEffectScreen();
                         }
 
@@ -384,7 +377,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 pw.setFocusable(true);
                 pw.setBackgroundDrawable(null);
                 pw.showAtLocation(inflate, 48, 0, 0);
-                gridView.setOnItemClickListener(new JewelleryItemClickListener(this, pw));
+                gridView.setOnItemClickListener(new WallpaperPickListener(this, pw));
                 return;
             case R.id.ivquotes:
                 final PopupWindow pw2 = new PopupWindow(this);
@@ -398,7 +391,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 pw2.setFocusable(true);
                 pw2.setBackgroundDrawable(null);
                 pw2.showAtLocation(inflate2, 48, 0, 0);
-                gridView2.setOnItemClickListener(new QuoteItemClickListener(this, pw2));
+                gridView2.setOnItemClickListener(new StickerPickListener(this, pw2));
                 return;
             case R.id.ivtext:
                 try {
@@ -571,9 +564,24 @@ public class EditActivity extends Activity implements View.OnClickListener {
     public void onRestart() {
         super.onRestart();
         // Cleared before opening, so the flag opens the effect screen only once.
-        if (FallbackAdManager.shouldOpenEffect) {
-            FallbackAdManager.shouldOpenEffect = false;
+        if (AdManager.shouldOpenEffect) {
+            AdManager.shouldOpenEffect = false;
             openEffectScreen();
+        }
+    }
+
+    /**
+     * The swatch listener of the text popup: ColorPickerAdapter recolours textView through it.
+     */
+    public static class EditColorListener implements ColorPickerAdapter.OnColorSelectedListener {
+        public final EditActivity activity;
+        public final View inputView;
+        public final TextView textView;
+
+        public EditColorListener(EditActivity activity, View inputView, TextView textView) {
+            this.activity = activity;
+            this.inputView = inputView;
+            this.textView = textView;
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.ads.NativeAdLoader;
+import app.couple.ads.NativeAdHelper;
 import b.b.k.j;
 
 /**
@@ -39,7 +39,7 @@ public class Effect1 extends j {
         // Otherwise show Screen 1
         setContentView(R.layout.fragment_effect1);
         FrameLayout adContainer = findViewById(R.id.mFlsmallnative);
-        NativeAdLoader.loadNativeAd(this, adContainer);
+        NativeAdHelper.loadSmallAd(this, adContainer);
 
         nextButton = findViewById(R.id.next1);
         nextButton.setOnClickListener(v -> {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.ads.NativeAdLoader;
+import app.couple.ads.NativeAdHelper;
 import b.b.k.j;
 
 /**
@@ -36,7 +36,7 @@ public class Effect3 extends j {
 
         setContentView(R.layout.fragment_effect3);
         FrameLayout adContainer = findViewById(R.id.mFlsmallnative);
-        NativeAdLoader.loadNativeAd(this, adContainer);
+        NativeAdHelper.loadSmallAd(this, adContainer);
 
         nextButton = findViewById(R.id.next3);
         nextButton.setOnClickListener(v -> {

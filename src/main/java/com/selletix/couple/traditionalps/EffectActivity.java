@@ -30,14 +30,13 @@ import androidx.viewpager.widget.ViewPager;
 import app.ads.AdConfigManager;
 import app.ads.AppUtils;
 import app.ads.BitmapLoader;
-import app.core.AdCallback;
-import app.core.AdCounter;
-import app.core.AdManager;
-import app.core.AdManager2;
+import app.couple.ads.AdCallback;
+import app.couple.ads.AdCounter;
+import app.couple.ads.AdManager;
 import app.filters.FilterListFragment;
 import app.filters.FilterLoader;
-import app.MediaScanCallback;
-import app.SaveFailureCallback;
+import app.couple.ui.MediaScanListener;
+import app.couple.ui.EffectActivityCallback;
 
 import b.n.d.h0;
 
@@ -91,7 +90,7 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 
 	@Override
 	public void onBackPressed() {
-		p.a();
+		c.e.a.f.b_2.a();
 		finish();
 	}
 
@@ -234,10 +233,10 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 				// the counter is incremented and the image is saved at once. With a threshold of
 				// 2, the counter goes 0→1 and 1→2 on two direct saves, and the third eligible save
 				// shows the ad.
-				if (AdCounter.isEligible(EffectActivity.this)) {
+				if (AdCounter.shouldShowAd(EffectActivity.this)) {
 					if (AdCounter.counter == AdConfigManager.getFullMiddleCounter(EffectActivity.this)) {
 						// Show ad and save image in callback
-						AdManager2.getInstance().show(EffectActivity.this, new AdCallback() {
+						AdManager.getInstance().showAd(EffectActivity.this, new AdCallback() {
 							@Override
 							public void onAdClosed() {
 								EffectActivity.saveAfterAd(EffectActivity.this);
@@ -321,7 +320,7 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 		String[] strArr = new String[]{fileToScan.toString()};
 		// Scanning registers the new file with MediaStore so gallery apps can list it.
 		MediaScannerConnection.scanFile(appContext, strArr, null,
-				new MediaScanCallback(this));
+				new MediaScanListener(this));
 
 			// Open gallery activity
 			startActivity(new Intent(getApplicationContext(),
@@ -342,7 +341,7 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 
 	public static void saveAfterAdFailure(EffectActivity networkLayer) {
 		// Handle failure
-		AdManager.showAd(networkLayer, new SaveFailureCallback(networkLayer));
+		AdManager.showAd(networkLayer, new EffectActivityCallback(networkLayer));
 	}
 
     public static void saveAfterAd(EffectActivity networkLayer) {
@@ -424,6 +423,11 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 		@Override
 		public int c() {
 			return fragments.size();
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			return fragments.get(position);
 		}
 	}
 }

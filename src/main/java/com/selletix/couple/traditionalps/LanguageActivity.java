@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import app.LanguageHelper;
-import app.core.AdLoader;
+import app.couple.ui.LanguageHelper;
+import app.couple.ads.NativeAdHelper;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -72,7 +72,7 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
 
         setContentView(R.layout.activity_language);
         FrameLayout adContainer = findViewById(R.id.mFlBgNative);
-        AdLoader.loadNativeAd(this, adContainer);
+        NativeAdHelper.showAd(this, adContainer);
 
         doneButton = null;
 
@@ -81,7 +81,7 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
         mToolBar.setNavigationOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                H();
+                onBackPressed();
             }
         });
 
@@ -133,7 +133,7 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
 
         languageHelper = new LanguageHelper(this);
         // With nothing stored, position 0 is used, which marks English.
-        int position = LanguageHelper.preferences.getInt("languagePosition", 0);
+        int position = LanguageHelper.prefs.getInt("languagePosition", 0);
         // Stored positions do not follow card order. 0 English, 1 Spanish, 2 Indonesian, 3 Hindi,
         // 4 Portuguese, 5 Korean, 6 Bengali, 7 Japanese, 8 German, 9 Russian. Any other value
         // falls back to English.

@@ -13,11 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AlbumAdListener;
-import app.ad.AdCallback;
-import app.ad.AdCounter;
-import app.ad.AdManager;
-import app.ad.FullAdManager;
+import app.couple.ui.AlbumActivityCallback;
+import app.couple.ads.AdCallback;
+import app.couple.ads.AdCounter;
+import app.couple.ads.AdManager;
 import app.ads.AdConfigManager;
 import app.ads.AppUtils;
 import app.picker.GalleryAdapter;
@@ -50,7 +49,7 @@ public class MyAlbumActivity extends Activity {
     }
 
     public static void showInterstitial(MyAlbumActivity activity) {
-        AdManager.showInterstitial(activity, new AlbumAdListener(activity));
+        AdManager.showInterstitial(activity, new AlbumActivityCallback(activity));
     }
 
 
@@ -138,7 +137,7 @@ public class MyAlbumActivity extends Activity {
                 ArrayList<String> updatedList = filePaths;
                 // Placeholders are added only when ads are due and there are at least two files. A
                 // null goes before the second file, then before every file whose index minus one
-                // is a multiple of AppUtils.adInterval, which must be nonzero once there are three
+                // is a multiple of AppUtils.nativeAdCounter, which must be nonzero once there are three
                 // files. With interval 3 and seven files the list becomes p0, null, p1, p2, p3,
                 // null, p4, p5, p6.
                 if (AdCounter.shouldShowAd(this) && filePaths.size() >= 2) {
@@ -148,7 +147,7 @@ public class MyAlbumActivity extends Activity {
                         if (i > 0) {
                             if (i == 1) {
                                 withPlaceholders.add(null);
-                            } else if ((i - 1) % AppUtils.adInterval == 0) {
+                            } else if ((i - 1) % AppUtils.nativeAdCounter == 0) {
                                 withPlaceholders.add(null);
                             }
                         }
@@ -160,7 +159,7 @@ public class MyAlbumActivity extends Activity {
                 adapter = new GalleryAdapter(context, instance, items, fileNames);
                 GridLayoutManager mLayoutManager = new GridLayoutManager(context, 1);
                 recyclerView.setLayoutManager(mLayoutManager);
-                ItemClickSupport.obtain(recyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
+                ItemClickSupport.obtain(recyclerView).itemClickListener = new ItemClickSupport.OnItemClickListener() {
                     @Override
                     public void onItemClick(RecyclerView recyclerView, final int position, View v) {
                         // Stored before the frequency check so that onRestart can open the same
@@ -176,7 +175,7 @@ public class MyAlbumActivity extends Activity {
                             // With a value of 2, clicks one and two open directly and the third
                             // shows the ad.
                             if (AdCounter.clickCount == AdConfigManager.getFullMiddleCounter(MyAlbumActivity.this)) {
-                                FullAdManager.getInstance().showAd(MyAlbumActivity.this, new AdCallback() {
+                                AdManager.getInstance().showAd(MyAlbumActivity.this, new AdCallback() {
                                     @Override
                                     public void onAdClosed() {
                                         openShare(position);

@@ -8,11 +8,11 @@ import b.b.k.j;
 
 import c.c.b.b.a.d0.a.a3;
 
-import app.DelayedLaunch;
-import app.SplashAdListener;
-import app.ad.AdCounter;
-import app.ad.AdLoadListener;
-import app.ad.AdManager;
+import app.couple.ui.DelayedLaunch;
+import app.couple.ui.SplashActivityCallback;
+import app.couple.ads.AdCounter;
+import app.couple.ads.AdConsentListener;
+import app.couple.ads.AdManager;
 import app.ads.AdConfigManager;
 import app.ads.AppPreferences;
 import app.ads.AppUtils;
@@ -42,22 +42,7 @@ public class SplashActivity extends j {
             skipDelay = true;
         }
 
-        AdConfigManager.VersionCheckListener listener = new AdConfigManager.VersionCheckListener() {
-            @Override
-            public void onSuccess(boolean isActionNeeded, int playstore_update, int app_update, String message, String store_link) {
-
-            }
-
-            @Override
-            public void onUnSuccess() {
-
-            }
-
-            @Override
-            public void onFailure(Throwable throwable) {
-
-            }
-        };
+        AdConfigManager.VersionCheckListener listener = new SplashVersionListener(SplashActivity.this);
         AdConfigManager.fetchAppConfig(SplashActivity.this, listener);
 
         if (AdCounter.shouldShowAd(SplashActivity.this)) {
@@ -68,7 +53,7 @@ public class SplashActivity extends j {
             // Failures while starting ad loading are printed and swallowed so the splash keeps
             // running.
             try {
-                AdLoadListener adListener = new AdLoadListener(this);
+                AdConsentListener adListener = new AdConsentListener(this);
                 a3.c().d(this, null, adListener);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -98,7 +83,7 @@ public class SplashActivity extends j {
         // language screen.
         AdManager.skipAd = true;
         try {
-            AdManager.showInterstitial(splashActivity, new SplashAdListener(splashActivity));
+            AdManager.showInterstitial(splashActivity, new SplashActivityCallback(splashActivity));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,5 +91,16 @@ public class SplashActivity extends j {
 
     public static void goToLanguage(SplashActivity splashActivity) {
         splashActivity.openLanguage();
+    }
+
+    /**
+     * Hands the splash screen to fetchAppConfig, which continues from it once the config is in.
+     */
+    public static class SplashVersionListener implements AdConfigManager.VersionCheckListener {
+        public final SplashActivity this$0;
+
+        public SplashVersionListener(SplashActivity activity) {
+            this$0 = activity;
+        }
     }
 }

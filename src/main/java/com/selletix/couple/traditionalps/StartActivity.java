@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -15,12 +16,11 @@ import b.b.k.j;
 import b.b.o.f;
 import b.b.p.r0;
 
-import com.adhelper.sdk.core.FallbackAdListener;
-import com.adhelper.sdk.core.ads.AdCallback;
-import com.adhelper.sdk.core.ads.AdCounter;
-import com.adhelper.sdk.core.ads.AdLoader;
-import com.adhelper.sdk.core.ads.AdManager;
-import com.adhelper.sdk.core.ads.InterstitialAdManager;
+import app.couple.ui.StartActivityCallback;
+import app.couple.ads.AdCallback;
+import app.couple.ads.AdCounter;
+import app.couple.ads.NativeAdHelper;
+import app.couple.ads.AdManager;
 import app.ads.AdConfigManager;
 import app.ads.AppUtils;
 
@@ -129,7 +129,7 @@ public class StartActivity extends j implements r0.b_2
         // When no ad is due, the app leaves at once without any callback.
         if (AdCounter.shouldShowAd(this)) {
 
-            InterstitialAdManager adManager = InterstitialAdManager.getInstance();
+            AdManager adManager = AdManager.getInstance();
             adManager.callback = new AdCallback() {
                 @Override
                 public void onAdClosed() {
@@ -157,7 +157,7 @@ public class StartActivity extends j implements r0.b_2
                     }
                 } else {
                     // No interstitial loaded yet: set up and start loading one
-                    InterstitialAdManager.initialize(this);
+                    AdManager.initialize(this);
                     adManager.callback = adManager.callback;
                     adManager.loadInterstitial(this);
                 }
@@ -209,8 +209,8 @@ public class StartActivity extends j implements r0.b_2
         myAlbumButton = (ImageView) findViewById(R.id.ivMyAlbum);
         settingButton = (ImageView) findViewById(R.id.setting);
         // Each container gets its own native ad load.
-        AdLoader.loadNativeAd(this, (FrameLayout) findViewById(R.id.mFlBgNative));
-        AdLoader.loadNativeAd(this, (FrameLayout) findViewById(R.id.mFlBgNative1));
+        NativeAdHelper.showAd(this, (FrameLayout) findViewById(R.id.mFlBgNative));
+        NativeAdHelper.showAd(this, (FrameLayout) findViewById(R.id.mFlBgNative1));
 
 
         settingButton.setOnClickListener(new View.OnClickListener() {
@@ -246,7 +246,7 @@ public class StartActivity extends j implements r0.b_2
                     if (AdCounter.counter ==
                             AdConfigManager.getFullMiddleCounter(StartActivity.this)) {
 
-                        InterstitialAdManager.getInstance().showInterstitial(
+                        AdManager.getInstance().showInterstitial(
                                 StartActivity.this,
                                 new AdCallback() {
                                     @Override
@@ -289,7 +289,7 @@ public class StartActivity extends j implements r0.b_2
                     if (AdCounter.counter ==
                             AdConfigManager.getFullMiddleCounter(StartActivity.this)) {
 
-                        InterstitialAdManager.getInstance().showInterstitial(
+                        AdManager.getInstance().showInterstitial(
                                 StartActivity.this,
                                 new AdCallback() {
                                     @Override
@@ -330,7 +330,7 @@ public class StartActivity extends j implements r0.b_2
                     if (AdCounter.counter ==
                             AdConfigManager.getFullMiddleCounter(StartActivity.this)) {
 
-                        InterstitialAdManager.getInstance().showInterstitial(
+                        AdManager.getInstance().showInterstitial(
                                 StartActivity.this,
                                 new AdCallback() {
                                     @Override
@@ -373,7 +373,7 @@ public class StartActivity extends j implements r0.b_2
                     if (AdCounter.counter ==
                             AdConfigManager.getFullMiddleCounter(StartActivity.this)) {
 
-                        InterstitialAdManager.getInstance().showInterstitial(
+                        AdManager.getInstance().showInterstitial(
                                 StartActivity.this,
                                 new AdCallback() {
                                     @Override
@@ -415,7 +415,7 @@ public class StartActivity extends j implements r0.b_2
                     if (AdCounter.counter ==
                             AdConfigManager.getFullMiddleCounter(StartActivity.this)) {
 
-                        InterstitialAdManager.getInstance().showInterstitial(
+                        AdManager.getInstance().showInterstitial(
                                 StartActivity.this,
                                 new AdCallback() {
                                     @Override
@@ -459,7 +459,7 @@ public class StartActivity extends j implements r0.b_2
                     if (AdCounter.counter ==
                             AdConfigManager.getFullMiddleCounter(StartActivity.this)) {
 
-                        InterstitialAdManager.getInstance().showInterstitial(
+                        AdManager.getInstance().showInterstitial(
                                 StartActivity.this,
                                 new AdCallback() {
                                     @Override
@@ -501,7 +501,7 @@ public class StartActivity extends j implements r0.b_2
                     // Unlike the category buttons, this skips the counter: it neither reads,
                     // increments nor resets it. The interstitial is requested on every tap that
                     // passes shouldShowAd.
-                    InterstitialAdManager.getInstance().showInterstitial(
+                    AdManager.getInstance().showInterstitial(
                             StartActivity.this,
                             new AdCallback() {
                                 @Override
@@ -566,6 +566,19 @@ public class StartActivity extends j implements r0.b_2
         });
     }
 
+    /**
+     * The settings popup offers what the home screen already does: the album, and leaving.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.menu_my_album) {
+            openMyAlbum(this);
+        } else if (item.getItemId() == R.id.menu_exit) {
+            onBackPressed();
+        }
+        return true;
+    }
+
     public static void openCategory(StartActivity activity) {
         activity.startActivity(new Intent(activity, Category_Activity.class));
     }
@@ -586,7 +599,7 @@ public class StartActivity extends j implements r0.b_2
      * Used from the category buttons' onAdFailed.
      */
     public static void showFallbackAd(StartActivity activity) {
-        AdManager.showAd(activity, new FallbackAdListener(activity));
+        AdManager.showAd(activity, new StartActivityCallback(activity));
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.photo.editor.core.ads.AdCallback;
-import app.photo.editor.core.ads.AdCounter;
-import app.photo.editor.core.ads.EditorListener;
+import app.couple.ads.AppOpenAdCallback;
+import app.couple.ads.AdCounter;
+import app.couple.ads.EditorListener;
 import app.ads.AdConfigManager;
 import app.ads.AppUtils;
 
-import b.q.e_2;
-import b.q.h;
-import b.q.q;
-import b.q.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import c.c.b.b.a.f;
 import c.c.b.b.a.l;
@@ -30,7 +30,7 @@ import java.util.Date;
  * if one is available. Ads are cached for up to 4 hours.
  */
 public class AppOpenManager
-        implements Application.ActivityLifecycleCallbacks, h {
+        implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     /** Application instance for context and registering callbacks. */
     public final MyApplication application;
@@ -74,7 +74,7 @@ public class AppOpenManager
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
         // Observe the process lifecycle.
-        r.s.p.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -120,10 +120,10 @@ public class AppOpenManager
                             // A deferred failure was already recorded, so report it now.
                             EditorListener matchingShowCallback = showCallback;
                             if (matchingShowCallback != null) {
-                                matchingShowCallback.onAdFailedToShow();
+                                matchingShowCallback.onAdFailed();
                             }
                         } else {
-                            // Defer a single execution of onAdFailedToShow().
+                            // Defer a single execution of onAdFailed().
                             AppOpenManager.isShowDeferred = true;
                         }
                     }
@@ -193,7 +193,7 @@ public class AppOpenManager
                     loadAd();
                 } else {
                     if (callback != null) {
-                        callback.onAdFailedToShow();
+                        callback.onAdFailed();
                     }
                     AppOpenManager.isShowPending = false;
                 }
@@ -219,7 +219,7 @@ public class AppOpenManager
                         loadAd();
                         // Dismiss previous dialog as soon as ad is dismissed.
                         if (callback != null) {
-                            callback.onAdDismissed();
+                            callback.onAdClosed();
                         }
                         // Cleared so a later load success does not reuse this caller's callback.
                         AppOpenManager.this.showCallback = null;
@@ -234,7 +234,7 @@ public class AppOpenManager
                         AppOpenManager.isAdLoaded = true;
                         // Simply call onAdFailedToShow.
                         if (callback != null) {
-                            callback.onAdFailedToShow();
+                            callback.onAdFailed();
                         }
                         AppOpenManager.this.showCallback = null;
                     }
@@ -254,7 +254,7 @@ public class AppOpenManager
                 && !this.currentActivity.isFinishing()
                 && !AppUtils.isAppInBackground(this.currentActivity)) {
             // Show only while the process is at least started.
-            if (r.s.p.b_4.compareTo(e_2.b_2.STARTED) >= 0) {
+            if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                 // Below STARTED nothing is shown and no failure is reported.
                 this.appOpenAd.b(currentActivity);
             }
@@ -264,7 +264,7 @@ public class AppOpenManager
             isFullScreenShowing = false;
             // Simply call onAdFailedToShow.
             if (previousCallback != null) {
-                previousCallback.onAdFailedToShow();
+                previousCallback.onAdFailed();
             }
             showCallback = null;
         }
@@ -307,7 +307,7 @@ public class AppOpenManager
         currentActivity = null;
     }
 
-    @q(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // The counter gate comes first; when it refuses, nothing is loaded either.
         if(!AdCounter.shouldShowAd(application)){
@@ -331,13 +331,13 @@ public class AppOpenManager
         }
 
         // No caller callback exists here, so AdCallback is built on the manager itself.
-        AdCallback fullScreenContentCallback = new AdCallback(this);
+        AppOpenAdCallback fullScreenContentCallback = new AppOpenAdCallback(this);
 
         // Without a usable activity or a started process, the ad is kept and nothing is reported.
         if (this.currentActivity != null
                 && !this.currentActivity.isFinishing()
                 && !AppUtils.isAppInBackground(this.currentActivity)
-                && r.s.p.b_4.compareTo(e_2.b_2.STARTED) >= 0) {
+                && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             this.appOpenAd.b(currentActivity);
         }
         ((vi) appOpenAd).b.k = fullScreenContentCallback;

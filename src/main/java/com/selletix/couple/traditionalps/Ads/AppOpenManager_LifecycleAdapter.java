@@ -1,15 +1,15 @@
 package com.selletix.couple.traditionalps.Ads;
 
-import b.q.d_2;
-import b.q.e_2;
-import b.q.i;
-import b.q.n;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Generated adapter for {@link AppOpenManager}. Bridges process lifecycle events
  * to lifecycle callback methods.
  */
-public class AppOpenManager_LifecycleAdapter implements d_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
   public final AppOpenManager appOpenManager;
 
@@ -18,20 +18,17 @@ public class AppOpenManager_LifecycleAdapter implements d_2 {
   }
 
   @Override
-  public void a(i owner, e_2.a_2 event,
-      boolean onAny, n logger) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event,
+      boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     // Only the specific ON_START dispatch reaches onStart; the catch-all dispatch is ignored.
     if (onAny) {
       return;
     }
-    if (event == e_2.a_2.ON_START) {
+    if (event == Lifecycle.Event.ON_START) {
       if (hasLogger) {
         // Call onStart only once per dispatch, recording the call in the logger.
-        Integer calledTypes = logger.a.get("onStart");
-        int mask = calledTypes != null ? calledTypes : 0;
-        boolean wasCalled = (mask & 1) != 0;
-        logger.a.put("onStart", mask | 1);
+        boolean wasCalled = !logger.approveCall("onStart", 1);
         if (wasCalled) {
           return;
         }

@@ -1,0 +1,24 @@
+package com.selletix.couple.traditionalps;
+
+import android.os.Bundle;
+
+import app.filters.WeddingFragment;
+
+import b.b.k.j;
+
+/**
+ * Category screen opened from the home screen; the suit lists live in WeddingFragment.
+ */
+public class Category_Activity extends j {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.category_container, new WeddingFragment())
+                    .commit();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.selletix.couple.traditionalps;
+
+import android.os.Bundle;
+
+import b.b.k.j;
+
+/**
+ * The screen the home screen leaves to; Back closes the app from here.
+ */
+public class ExitActivity extends j {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exit);
+    }
+}
