@@ -17,11 +17,11 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.a0 holder = RecyclerView.K(view);
-        // A view without a holder gets -1, which matches the last-item check only when state.b()
-        // is 0.
-        int viewPos = holder != null ? holder.e() : -1;
-        if(viewPos == state.b()-1){
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+        // A view without a holder gets -1, which matches the last-item check only when
+        // state.getItemCount() is 0.
+        int viewPos = holder != null ? holder.getAdapterPosition() : -1;
+        if(viewPos == state.getItemCount()-1){
             //last item, no need for outRect.right
             outRect.left = spacing;
             outRect.right = 0;

@@ -60,7 +60,7 @@ public class FilterListFragment extends m implements FilterAdapter.OnFilterClick
         // Converts 8dp to pixels for item spacing, for example 16 px at density 2.0.
         int spacingInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
                 z().getDisplayMetrics());
-        recyclerView.g(new SpacingItemDecoration(spacingInPixels));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
         recyclerView.setAdapter(adapter);
 
         // Passing null makes the loader use EditActivity.capturedBitmap. A new loader thread

@@ -421,7 +421,7 @@ public class FilterLoader implements Runnable {
         fragment.h().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                fragment.adapter.a.b();
+                fragment.adapter.notifyDataSetChanged();
             }
         });
     }

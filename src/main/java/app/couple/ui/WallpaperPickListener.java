@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
-import app.ads.sticker.ThemeItem;
+import app.utils.sticker.ImageSticker;
 import app.picker.EarringAdapter;
 
 import com.selletix.couple.traditionalps.EditActivity;
@@ -23,7 +23,7 @@ public class WallpaperPickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Drawable d = activity.getResources().getDrawable(EarringAdapter.earrings[position]);
     EditActivity.pendingDrawable = d;
-    activity.mainStickerView.addSticker(new ThemeItem(d, 0));
+    activity.mainStickerView.addSticker(new ImageSticker(d));
     // The popup closes only after the sticker is added.
     popupWindow.dismiss();
   }

@@ -205,7 +205,7 @@ public class FaceEditorView extends View implements View.OnTouchListener {
                         invalidate();
                         return true;
                     }
-                    if (editor.isTouched(event.getX(), event.getY())) {
+                    if (editor.containsTouch(event.getX(), event.getY())) {
                         touchMode = 10;
                         editor.setMode(10);
                         return true;

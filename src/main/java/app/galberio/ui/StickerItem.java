@@ -24,6 +24,7 @@ public class StickerItem {
     public float centerX, centerY;
     public Bitmap rotateIcon, scaleIcon, clearIcon, universalIcon, widthIcon, heightIcon, deleteIcon, selectedDeleteIcon;
     public Bitmap selectedRotateIcon, selectedScaleIcon, selectedUniversalIcon, selectedWidthIcon, selectedHeightIcon;
+    public Bitmap rotate90Icon, rotateScaleIcon, scaleXIcon, scaleYIcon, fitIcon, fitXIcon;
     public int mode;
     public List<FaceItem> items;
     public FaceItem overlay;
@@ -57,11 +58,11 @@ public class StickerItem {
         borderPaint.setColor(Color.BLACK);
         borderPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         clearIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.clear);
-        scaleIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.scale);
-        rotateIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.rotateonly);
-        universalIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.universal);
-        widthIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.widhm);
-        heightIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.heightm);
+        fitIcon = fitXIcon = scaleIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.scale);
+        rotate90Icon = rotateIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.rotateonly);
+        rotateScaleIcon = universalIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.universal);
+        scaleXIcon = widthIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.widhm);
+        scaleYIcon = heightIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.heightm);
         deleteIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.delete);
 
         BitmapFactory.decodeResource(context.getResources(), R.drawable.cclear);

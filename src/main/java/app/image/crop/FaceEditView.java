@@ -78,32 +78,32 @@ public class FaceEditView extends View implements View.OnTouchListener {
             // unscaled space set up by the save() above.
             float imageLeft = currentModel.centerX - currentModel.bitmap.getWidth() * 0.5f;
             float imageTop = currentModel.centerY - currentModel.bitmap.getHeight() * 0.5f;
-            currentModel.drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            currentModel.drawCanvas.drawBitmap(currentModel.overlayBitmap, 0.0f, 0.0f, null);
+            currentModel.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            currentModel.canvas.drawBitmap(currentModel.backupBitmap, 0.0f, 0.0f, null);
             canvas.drawBitmap(currentModel.bitmap, imageLeft, imageTop, null);
             // Faces are drawn after restore(), so the canvas zoom above does not apply to them.
             canvas.restore();
             // the selected face is drawn last so it stays on top
-            if (currentModel.faces != null) {
-                for (int i = 0; i < currentModel.faces.size(); i++) {
-                    if (currentModel.faces.get(i).selected) {
-                        // touchedFace keeps its old value when no face is selected.
-                        currentModel.touchedFace = currentModel.faces.get(i);
-                        Log.i("touchedNumber", "touchedNumber onimagedraw " + i + " " + currentModel.touchedFace.id);
+            if (currentModel.stickers != null) {
+                for (int i = 0; i < currentModel.stickers.size(); i++) {
+                    if (currentModel.stickers.get(i).selected) {
+                        // model.selected keeps its old value when no face is selected.
+                        currentModel.selected = currentModel.stickers.get(i);
+                        Log.i("touchedNumber", "touchedNumber onimagedraw " + i + " " + currentModel.selected.id);
                         break;
                     }
                 }
             }
-            for (int i = 0; i < currentModel.faces.size(); i++) {
+            for (int i = 0; i < currentModel.stickers.size(); i++) {
                 Log.i("tag", "canvas ondraw of facebitmap " + currentModel + " i" + i);
-                if (currentModel.touchedFace != currentModel.faces.get(i)) {
-                    currentModel.faces.get(i).a(canvas);
-                    Log.i("touchedNumber", "on other draw " + currentModel.faces.get(i).id);
+                if (currentModel.selected != currentModel.stickers.get(i)) {
+                    currentModel.stickers.get(i).a(canvas);
+                    Log.i("touchedNumber", "on other draw " + currentModel.stickers.get(i).id);
                 }
             }
-            if (currentModel.touchedFace != null) {
-                Log.i("FaceEditor", "image touchd face" + currentModel.touchedFace);
-                currentModel.touchedFace.a(canvas);
+            if (currentModel.selected != null) {
+                Log.i("FaceEditor", "image touchd face" + currentModel.selected);
+                currentModel.selected.a(canvas);
             }
         }
     }
@@ -332,7 +332,7 @@ public class FaceEditView extends View implements View.OnTouchListener {
                     }
                     // A touch outside every handle but inside the image switches to dragging the
                     // whole image.
-                    if (model.isImageTouched(event.getX(), event.getY())) {
+                    if (model.hitTest(event.getX(), event.getY())) {
                         editMode = 10;
                         model.setState(10);
                         return true;
@@ -402,7 +402,7 @@ public class FaceEditView extends View implements View.OnTouchListener {
                     } else if (editMode == 10) {
                         // drag the whole image, keeping its center inside the canvas
                         float x = event.getX();
-                        float deltaX = model.deltaX = model.lastTouchX - x;
+                        float deltaX = model.translateX = model.touchX - x;
                         float centerX = model.centerX - deltaX;
                         model.centerX = centerX;
                         // The image center is kept within 0 to canvasWidth. Past either edge it
@@ -416,9 +416,9 @@ public class FaceEditView extends View implements View.OnTouchListener {
                         }
                         model.centerX = centerX;
                         Log.i("FaceEditor", "Image centerx " + model.centerX);
-                        model.lastTouchX = x;
+                        model.touchX = x;
                         float y = event.getY();
-                        float deltaY = model.deltaY = model.lastTouchY - y;
+                        float deltaY = model.translateY = model.touchY - y;
                         float centerY = model.centerY - deltaY;
                         model.centerY = centerY;
                         // clampedCenterY starts at 0, so a center at or above the top edge ends up
@@ -429,7 +429,7 @@ public class FaceEditView extends View implements View.OnTouchListener {
                             clampedCenterY = model.canvasHeight;
                         }
                         model.centerY = clampedCenterY;
-                        model.lastTouchY = y;
+                        model.touchY = y;
                     }
                     invalidate();
                     return true;

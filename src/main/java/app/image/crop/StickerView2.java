@@ -48,6 +48,8 @@ public class StickerView2 {
   public int state;
   public float baseX, baseY;
   public List<FaceSprite> stickers;
+  public int canvasWidth, canvasHeight;
+  public Bitmap rotate90Icon, rotateScaleIcon, scaleXIcon, scaleYIcon, fitIcon, fitXIcon;
 
   public StickerView2(Bitmap src, float centerX, float centerY, Context context) {
     borderPaint = new Paint();
@@ -71,11 +73,11 @@ public class StickerView2 {
     borderPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
     clearIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.clear);
-    scaleIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.scale);
-    rotateIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.rotateonly);
-    universalIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.universal);
-    widthIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.widhm);
-    heightIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.heightm);
+    fitIcon = fitXIcon = scaleIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.scale);
+    rotate90Icon = rotateIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.rotateonly);
+    rotateScaleIcon = universalIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.universal);
+    scaleXIcon = widthIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.widhm);
+    scaleYIcon = heightIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.heightm);
     deleteIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.delete);
 
 

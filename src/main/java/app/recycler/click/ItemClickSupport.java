@@ -6,8 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selletix.couple.traditionalps.R;
 
-import java.util.ArrayList;
-
 public class ItemClickSupport
 {
 	
@@ -28,8 +26,8 @@ public class ItemClickSupport
             // With no listener set, the click does nothing; the view still keeps this handler.
             if (itemClickListener != null)
             {
-                RecyclerView.a0 holder = recyclerView.J(view);
-                itemClickListener.onItemClick(recyclerView, holder.e(), view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+                itemClickListener.onItemClick(recyclerView, holder.getAdapterPosition(), view);
             }
         }
     };
@@ -42,19 +40,19 @@ public class ItemClickSupport
         {
             if (itemLongClickListener != null)
             {
-                RecyclerView.a0 holder = recyclerView.J(view);
-                return itemLongClickListener.onItemLongClick(recyclerView, holder.e(), view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+                return itemLongClickListener.onItemLongClick(recyclerView, holder.getAdapterPosition(), view);
             }
             // Returning false leaves the long press unconsumed when no listener is set.
             return false;
         }
     };
 
-    public RecyclerView.n attachListener
-        = new RecyclerView.n()
+    public RecyclerView.OnChildAttachStateChangeListener attachListener
+        = new RecyclerView.OnChildAttachStateChangeListener()
     {
         @Override
-        public void a(View view)
+        public void onChildViewAttachedToWindow(View view)
         {
             // Handlers are set only if a listener exists at this moment; assigning one later does
             // not reach views already passed through here.
@@ -69,7 +67,7 @@ public class ItemClickSupport
         }
 
         @Override
-        public void b(View view)
+        public void onChildViewDetachedFromWindow(View view)
         {
         }
     };
@@ -80,12 +78,7 @@ public class ItemClickSupport
         // Tagging before registering lets obtain() find this instance, so repeated obtain() calls
         // never add a second listener.
         this.recyclerView.setTag(R.id.item_click_support, this);
-        // register the child attach listener, creating the listener list on first use
-        if (this.recyclerView.L == null)
-        {
-            this.recyclerView.L = new ArrayList<>();
-        }
-        this.recyclerView.L.add(attachListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     /**

@@ -52,7 +52,6 @@ import app.ads.AdConfigManager;
 import app.ads.AdContainerView;
 import app.ads.AppUtils;
 import app.utils.sticker.ImageSticker;
-import app.utils.sticker.TextSticker;
 
 import com.selletix.couple.traditionalps.Ads.AppOpenManager;
 import com.selletix.couple.traditionalps.facedetect.SelectedImageCrop;
@@ -178,7 +177,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         EditActivity.this.activeView.setDrawingCacheEnabled(true);
                         EditActivity.this.textBitmap = Bitmap.createBitmap(EditActivity.this.activeView.getDrawingCache());
                         EditActivity.this.selectedDrawable = new BitmapDrawable(EditActivity.this.getResources(), EditActivity.this.textBitmap);
-                        EditActivity.this.mainStickerView.addSticker(new TextSticker(EditActivity.this.selectedDrawable, 0));
+                        EditActivity.this.mainStickerView.addSticker(new ImageSticker(EditActivity.this.selectedDrawable));
                         pw.dismiss();
                     }
                 }

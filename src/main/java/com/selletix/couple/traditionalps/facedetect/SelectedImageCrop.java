@@ -174,7 +174,7 @@ public class SelectedImageCrop extends j {
                                                     Canvas tempCanvas = new Canvas(tempBitmap);
 
                                                     tempCanvas.save();
-                                                    float r = editor.selectedFace.rotation;
+                                                    float r = editor.selectedFace.angle;
                                                     // The face center in view coordinates is model left
                                                     // + centerX × scale, e.g. 40 + 200 × 1.5 = 340;
                                                     // rotation and scale both pivot on it.

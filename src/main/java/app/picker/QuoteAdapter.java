@@ -1,0 +1,51 @@
+package app.picker;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.selletix.couple.traditionalps.R;
+
+/**
+ * Grid adapter over the quote stickers in ThemeResources.stickers, indexed by position.
+ */
+public class QuoteAdapter extends BaseAdapter {
+
+    public Context context;
+
+    public QuoteAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return ThemeResources.stickers.length;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return i;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View v = LayoutInflater.from(context).inflate(R.layout.adapter_quets, null);
+        ImageView img = v.findViewById(R.id.imageview);
+
+        try {
+            c.b.a.b_2.e(context).m(ThemeResources.stickers[position]).w(img);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return v;
+    }
+}

@@ -1,0 +1,147 @@
+package com.selletix.couple.traditionalps.facedetect.sub;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.galberio.ui.FaceEditorView;
+import app.galberio.ui.StickerItem;
+import app.ads.AdConfigManager;
+
+import b.b.k.j;
+
+import c.c.b.b.a.f;
+import c.c.b.b.a.g;
+import c.c.b.b.a.i;
+
+import com.selletix.couple.traditionalps.EditActivity;
+import com.selletix.couple.traditionalps.R;
+
+/**
+ * The second photo's crop screen: shows EditActivity.pickedBitmap2 in a FaceEditorView; on crop,
+ * FaceEditorView.captureBlurredImage renders it through the selected face's mask and BitmapTrimTask
+ * trims it, sets FaceEditorView.sourceBitmap and finishes with result 1002.
+ */
+public class SelectedImageCrop2 extends j {
+    /**
+     * Static, so these bitmaps outlive the activity instance.
+     */
+    public static Bitmap selectedBitmap;
+    public static Bitmap resultBitmap;
+    public FaceEditorView faceEditorView;
+    public int screenHeight;
+    public int screenWidth;
+    public RelativeLayout editorView;
+    public ImageView loadingView;
+    public ImageView cropImageView;
+    public i adView;
+    public boolean adRequested = false;
+    public FrameLayout adContainer;
+    public Bitmap originalBitmap;
+    public StickerItem stickerItem;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_selectedimgget);
+
+        adContainer = findViewById(R.id.adBar);
+        adView = new i(this);
+        adContainer.addView(adView);
+        adContainer.getViewTreeObserver().addOnGlobalLayoutListener(
+                new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        // Global layout fires repeatedly; adRequested limits the banner to one
+                        // request.
+                        if (!adRequested) {
+
+                            adRequested = true;
+                            // getCurrentWindowMetrics exists only from API 30, so below that the
+                            // banner is never requested.
+                            if (Build.VERSION.SDK_INT >= 30) {
+                                adView.setAdUnitId(AdConfigManager.getBannerAdId(SelectedImageCrop2.this));
+                                // Use the container width, falling back to the window width before layout.
+                                Rect rect_ads = getWindowManager().getCurrentWindowMetrics().getBounds();
+                                float fnl_width = adContainer.getWidth();
+                                if (fnl_width == 0) {
+                                    fnl_width = rect_ads.width();
+                                }
+                                // Pixels are converted to dp, e.g. 1080 px at density 2.75 gives
+                                // 392 dp.
+                                g adWidth = g.a(SelectedImageCrop2.this, (int) (fnl_width / getResources().getDisplayMetrics().density));
+                                adView.setAdSize(adWidth);
+                                f adRequest = new f(new f.a_2());
+                                adView.a(adRequest);
+                            }
+                        }
+                    }
+                });
+
+        editorView = findViewById(R.id.editor_view);
+        loadingView = findViewById(R.id.loading);
+        cropImageView = findViewById(R.id.cropBitmap);
+
+        selectedBitmap = EditActivity.pickedBitmap2;
+        originalBitmap = selectedBitmap;
+
+        // Without a picked bitmap there is nothing to edit, so the screen closes before any editor
+        // is built.
+        if (originalBitmap == null) {
+            finish();
+            return;
+        }
+
+        DisplayMetrics dm = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
+        int width = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+        screenWidth = width;
+        // Widened by 110 px past the display, as on the first photo's crop screen.
+        screenWidth += 110;
+
+        // A mutable ARGB_8888 copy is edited, so the shared picked bitmap itself is not drawn on.
+        stickerItem = new StickerItem(selectedBitmap.copy(Bitmap.Config.ARGB_8888, true), (float) screenWidth * 0.45f, (float) screenHeight * 0.45f, this);
+        faceEditorView = new FaceEditorView(this, stickerItem, screenWidth, screenHeight);
+        stickerItem.items = faceEditorView.faces;
+        stickerItem.mode = faceEditorView.touchMode;
+        editorView.addView(faceEditorView);
+
+        ImageButton crop = findViewById(R.id.crop);
+        crop.setOnClickListener(new View.OnClickListener() {
+
+                                    @Override
+                                    public void onClick(View v) {
+
+                                        try {
+                                            // Runs on the main thread after 1000 ms; the try
+                                            // covers only the posting, not exceptions thrown
+                                            // inside run.
+                                            new Handler().postDelayed(new Runnable() {
+                                                public void run() {
+                                                    // captureBlurredImage hands its first view to
+                                                    // BitmapTrimTask as the spinner and its second as
+                                                    // the preview. It returns null: the cropped
+                                                    // output comes from BitmapTrimTask.
+                                                    resultBitmap = faceEditorView.captureBlurredImage(loadingView, cropImageView);
+                                                }
+                                            }, 1000);
+
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                }
+
+        );
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Mobile Ads SDK's AdError (obfuscated c.c.b.b.a.a_2). The stand-in shows no real
+// ads; its only errors are the load failures of the test switch a3.failLoads.
+package c.c.b.b.a;
+
+public class a_2 {
+  private final String message;
+
+  public a_2(String message) {
+    this.message = message;
+  }
+
+  @Override
+  public String toString() {
+    return message;
+  }
+}

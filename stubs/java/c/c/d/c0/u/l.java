@@ -1,0 +1,45 @@
+// Stand-in for Remote Config's ConfigFetchHandler (obfuscated c.c.d.c0.u.l). The server is the
+// template file, a JSON object of strings: its path is the system property remoteconfig.template,
+// else stubs/remote-config.json under the working directory.
+package c.c.d.c0.u;
+
+import c.c.b.b.m.i;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class l {
+    private final n fetched;
+
+    public l(n fetched) {
+        this.fetched = fetched;
+    }
+
+    /** Reads the template into fetched on the calling thread; a missing or bad file fails the task. */
+    public i<Void> fetch() {
+        i<Void> task = new i<>();
+        try {
+            String path = System.getProperty("remoteconfig.template", "stubs/remote-config.json");
+            JSONObject json = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+            Map<String, String> values = new HashMap<>();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                values.put(key, json.getString(key));
+            }
+            fetched.put(new o(values));
+        } catch (IOException | JSONException e) {
+            task.setException(e);
+            return task;
+        }
+        task.setResult(null);
+        return task;
+    }
+}
