@@ -38,10 +38,6 @@ public class SuitsServer {
         return running;
     }
 
-    public static void main(String[] args) throws IOException {
-        start();
-    }
-
     private SuitsServer() throws IOException {
         File template = new File(System.getProperty("remoteconfig.template", "stubs/remote-config.json"));
         URI base;
