@@ -6,29 +6,70 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.selletix.couple.traditionalps.Ads.AppOpenManager;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the tests need of the host: the lifecycle-process provider started, the main looper run,
  * and the activity an intent names started the way the system would.
  */
 final class AppRun {
-    private static boolean lifecycleStarted;
 
     private AppRun() {
     }
 
-    /** Starts the lifecycle-process provider of the merged manifest; Robolectric doesn't. */
-    static void startProcessLifecycle() {
-        if (!lifecycleStarted) {
-            Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-            lifecycleStarted = true;
+    /**
+     * Starts the lifecycle-process provider of the merged manifest before the first screen, as the
+     * host does (Robolectric doesn't). Robolectric keeps one ProcessLifecycleOwner for a whole run
+     * while each test gets a new Application, so the owner is first put back to a fresh process:
+     * counters at zero, LifecycleDispatcher free to attach to this Application, and the
+     * AppOpenManagers of earlier tests' Applications removed.
+     */
+    @SuppressWarnings("unchecked")
+    static void startProcessLifecycle() throws Exception {
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        set(owner, "mStartedCounter", 0);
+        set(owner, "mResumedCounter", 0);
+        set(owner, "mPauseSent", true);
+        set(owner, "mStopSent", true);
+        Field dispatched = Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
+        dispatched.setAccessible(true);
+        ((AtomicBoolean) dispatched.get(null)).set(false);
+        LifecycleRegistry registry = (LifecycleRegistry) owner.getLifecycle();
+        Field observers = LifecycleRegistry.class.getDeclaredField("mObserverMap");
+        observers.setAccessible(true);
+        List<LifecycleObserver> stale = new ArrayList<>();
+        for (Map.Entry<LifecycleObserver, ?> entry : (Iterable<Map.Entry<LifecycleObserver, ?>>) observers.get(registry)) {
+            if (entry.getKey() instanceof AppOpenManager
+                    && ((AppOpenManager) entry.getKey()).application != RuntimeEnvironment.getApplication()) {
+                stale.add(entry.getKey());
+            }
         }
+        for (LifecycleObserver observer : stale) {
+            registry.removeObserver(observer);
+        }
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     /** Runs what is due on the main looper, then lets the given time pass. */
