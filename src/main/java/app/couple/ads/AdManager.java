@@ -85,6 +85,8 @@ public class AdManager {
 
           @Override
           public void c() {
+            // The waiting screen has its ad; the next one loaded is not shown by itself.
+            showWhenReady = false;
             if (callback instanceof EditorListener) {
               ((EditorListener) callback).onAdShown();
             }

@@ -47,17 +47,16 @@ public class BitmapTrimTask extends AsyncTask {
         }
       }
     }
-    // last row with a visible pixel
+    // one past the last row with a visible pixel
     int bottom = 0;
     for (int y = height - 1; y >= 0; y--) {
       for (int x = 0; x < width; x++) {
         if (sourceBitmap.getPixel(x, y) != 0) {
-          bottom = y;
+          bottom = y + 1;
           break;
         }
       }
-      // 0 means both "not found" and row 0. Row 0 is the last row checked, so stopping there
-      // changes nothing.
+      // 0 means "not found": a found row gives at least 1.
       if (bottom != 0) {
         break;
       }
@@ -73,12 +72,12 @@ public class BitmapTrimTask extends AsyncTask {
         }
       }
     }
-    // last column with a visible pixel
+    // one past the last column with a visible pixel
     int right = 0;
     for (int x = width - 1; x >= 0; x--) {
       for (int y = 0; y < height; y++) {
         if (sourceBitmap.getPixel(x, y) != 0) {
-          right = x;
+          right = x + 1;
           break;
         }
       }

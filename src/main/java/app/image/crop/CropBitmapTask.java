@@ -72,24 +72,24 @@ public class CropBitmapTask extends AsyncTask<Bitmap, Void, Bitmap>
          int newy_r = 0;
 
          // first non-transparent row from the top
-         for (int i = 0; i < resultHeight; i++) {
+         topScan: for (int i = 0; i < resultHeight; i++) {
              for (int j = 0; j < resultWidth; j++) {
                  // A pixel value of 0 means every ARGB channel is zero, so it is fully
                  // transparent.
                  if (bitmaps[0].getPixel(j, i) != 0) {
                      newy_r = i;
-                     break;
+                     break topScan;
                  }
              }
              if (newy_r != 0)
                  break;
          }
          
-         // first non-transparent row from the bottom
+         // one past the last non-transparent row (0: none found)
          for (int i = resultHeight-1; i >=0; i--) {
              for (int j = 0; j < resultWidth; j++) {
                  if (bitmaps[0].getPixel(j, i) != 0) {
-                     newy = i;
+                     newy = i + 1;
                      break;
                  }
              }
@@ -98,29 +98,29 @@ public class CropBitmapTask extends AsyncTask<Bitmap, Void, Bitmap>
          }
          
          // first non-transparent column from the left
-         for (int j = 0; j < resultWidth; j++) {
+         leftScan: for (int j = 0; j < resultWidth; j++) {
              for (int i = 0; i < resultHeight; i++) {
                  if (bitmaps[0].getPixel(j, i) != 0) {
                      newx = j;
-                     break;
+                     break leftScan;
                  }
              }
                  if (newx != 0)
                      break;
          }
          
-         // first non-transparent column from the right
+         // one past the last non-transparent column (0: none found)
          for (int j = resultWidth-1; j >=0; j--) {
              for (int i = 0; i < resultHeight; i++) {
                  if (bitmaps[0].getPixel(j, i) != 0) {
-                     newx_r = j;
+                     newx_r = j + 1;
                      break;
                  }
              }
                  if (newx_r != 0)
                      break;
          }
-      // Example: with columns 10 and 50 found, width is 40; with rows 5 and 65, height is 60,
+      // Example: with columns 10 to 49 and rows 5 to 64 visible, width is 40 and height is 60,
       // starting at (10, 5).
       int ttw = newx_r - newx;
       if(ttw>0 && newy-newy_r>0){

@@ -39,9 +39,9 @@ public class MyAlbumActivity extends Activity {
     public static String selectedPath;
 
     public static void openShare(int position) {
-        // Guards against an unloaded or empty list and an index past the end. The chosen path
-        // reaches Share_Activity through the static selectedPath.
-        if (items != null && !items.isEmpty() && position < items.size()) {
+        // Guards against an unloaded or empty list, an index past the end and an ad row (null). The
+        // chosen path reaches Share_Activity through the static selectedPath.
+        if (items != null && !items.isEmpty() && position < items.size() && items.get(position) != null) {
             selectedPath = items.get(position);
             Intent intent = new Intent(context, Share_Activity.class);
             context.startActivity(intent);
@@ -129,9 +129,11 @@ public class MyAlbumActivity extends Activity {
                     fileNames[x] = files[x].getName();
                 }
             } else {
-                // For an empty folder the list is hidden, but an empty adapter is still attached
-                // and fileNames stays null.
+                // For an empty folder the list is hidden and the not-found text shown (again, after
+                // the last file is deleted), but an empty adapter is still attached and fileNames
+                // stays null.
                 recyclerView.setVisibility(View.GONE);
+                emptyText.setVisibility(View.VISIBLE);
             }
             if (filePaths != null) {
                 ArrayList<String> updatedList = filePaths;

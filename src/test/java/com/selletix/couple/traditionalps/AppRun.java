@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -64,6 +65,15 @@ final class AppRun {
             registry.removeObserver(observer);
         }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+    }
+
+    /**
+     * Sends the process to the background, as the end of a run does: the next test's Application
+     * must not meet a started process lifecycle (its AppOpenManager would get ON_START before any
+     * screen exists).
+     */
+    static void stopProcessLifecycle() {
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
     private static void set(Object target, String name, Object value) throws Exception {

@@ -37,5 +37,6 @@ public class LaunchApp {
         }
         Map<String, ?> prefs = screen.getSharedPreferences(screen.getPackageName(), 0).getAll();
         System.out.println("stored config: " + prefs);
+        AppRun.stopProcessLifecycle();
     }
 }
