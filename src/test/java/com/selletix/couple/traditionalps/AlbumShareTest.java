@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AppUtils;
 import app.couple.ads.AdCounter;
 import app.couple.ads.AdManager;
-import app.couple.ads.NativeAdHelper;
 
 import com.selletix.couple.traditionalps.Ads.AppOpenManager;
 
@@ -54,20 +53,8 @@ public class AlbumShareTest {
 
     @Before
     public void setUp() throws Exception {
-        AdCounter.clickCount = 0;
-        AdManager.instance = null;
-        AdManager.returnFromAd = false;
-        c.c.b.b.a.d0.a.a3.failLoads = false;
-        AppUtils.lastClickTime = 0;
+        AppRun.resetAdState();
         AppUtils.nativeAdCounter = 3;
-        AppOpenManager.skipNextShow = false;
-        AppOpenManager.isAdShowing = false;
-        AppOpenManager.isAdReadyToShow = false;
-        AppOpenManager.isShowPending = false;
-        AppOpenManager.isAdLoaded = false;
-        AppOpenManager.isShowDeferred = false;
-        NativeAdHelper.nativeAd = null;
-        NativeAdHelper.loading = false;
         MyAlbumActivity.albumDir = null;
         MyAlbumActivity.instance = null;
         MyAlbumActivity.selectedPath = null;

@@ -12,6 +12,13 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import app.ads.AppUtils;
+import app.couple.ads.AdCounter;
+import app.couple.ads.AdManager;
+import app.couple.ads.NativeAdHelper;
+
+import c.c.b.b.a.d0.a.a3;
+
 import com.selletix.couple.traditionalps.Ads.AppOpenManager;
 
 import java.lang.reflect.Field;
@@ -32,6 +39,25 @@ import org.robolectric.RuntimeEnvironment;
 final class AppRun {
 
     private AppRun() {
+    }
+
+    /**
+     * Puts the ad layer's static state back to a fresh process: all test classes share one
+     * Robolectric sandbox, and statics outlive each test's Application.
+     */
+    static void resetAdState() {
+        AdCounter.counter = AdCounter.clickCount = AdCounter.count = 0;
+        AdManager.instance = null;
+        AdManager.returnFromAd = AdManager.skipAd = AdManager.pendingNavigation = AdManager.pendingSave = false;
+        AdManager.shouldOpenEffect = AdManager.adShown = AdManager.adShowing = false;
+        a3.failLoads = false;
+        AppUtils.lastClickTime = 0;
+        AppUtils.nativeAdCounter = 0;
+        AppOpenManager.skipNextShow = AppOpenManager.isAdShowing = AppOpenManager.isFullScreenShowing = false;
+        AppOpenManager.isAdReadyToShow = AppOpenManager.isShowPending = AppOpenManager.isAdLoaded = false;
+        AppOpenManager.isShowDeferred = false;
+        NativeAdHelper.nativeAd = null;
+        NativeAdHelper.loading = false;
     }
 
     /**

@@ -26,7 +26,6 @@ import app.ads.AdConfigManager;
 import app.ads.AppUtils;
 import app.couple.ads.AdCounter;
 import app.couple.ads.AdManager;
-import app.couple.ads.NativeAdHelper;
 import app.filters.WeddingFragment;
 
 import com.bumptech.glide.Glide;
@@ -92,14 +91,7 @@ public class CategoryScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        AdCounter.counter = 0;
-        AdManager.instance = null;
-        AdManager.adShowing = false;
-        AdManager.adShown = false;
-        c.c.b.b.a.d0.a.a3.failLoads = false;
-        AppUtils.lastClickTime = 0;
-        NativeAdHelper.nativeAd = null;
-        NativeAdHelper.loading = false;
+        AppRun.resetAdState();
         WeddingFragment.imagePath = null;
         WeddingFragment.categories = new ArrayList<>();
         WeddingFragment.allSuits = new ArrayList<>();

@@ -72,9 +72,7 @@ public class EditScreenTest {
 
     @Before
     public void reset() throws Exception {
-        AdManager.instance = null;
-        AdManager.adShown = AdManager.adShowing = AdManager.shouldOpenEffect = a3.failLoads = false;
-        AppUtils.lastClickTime = 0;
+        AppRun.resetAdState();
         EditActivity.capturedBitmap = EditActivity.pickedBitmap = EditActivity.pickedBitmap2 = null;
         FaceEditView.touchedBitmap = FaceEditorView.sourceBitmap = null;
         WeddingFragment.imagePath = png("suit.png", 120, 200);

@@ -58,11 +58,7 @@ public class EffectScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        AdCounter.counter = 0;
-        AdManager.instance = null;
-        AdManager.pendingSave = false;
-        c.c.b.b.a.d0.a.a3.failLoads = false;
-        AppUtils.lastClickTime = 0;
+        AppRun.resetAdState();
         EditActivity.instance = null;
         app = RuntimeEnvironment.getApplication();
         // The editor's snapshot: a colour on the left half, mid-grey on the right; immutable like

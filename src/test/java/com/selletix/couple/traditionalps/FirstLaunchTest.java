@@ -23,8 +23,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.ads.AdConfigManager;
 import app.ads.AppUtils;
 import app.couple.ads.AdCounter;
-import app.couple.ads.AdManager;
-import app.couple.ads.NativeAdHelper;
 
 import c.c.b.b.a.d0.a.a3;
 
@@ -52,20 +50,7 @@ public class FirstLaunchTest {
 
     @Before
     public void resetStatics() {
-        AdCounter.counter = 0;
-        AdCounter.clickCount = 0;
-        AdCounter.count = 0;
-        AdManager.instance = null;
-        AdManager.returnFromAd = AdManager.skipAd = AdManager.pendingNavigation = AdManager.pendingSave = false;
-        AdManager.shouldOpenEffect = AdManager.adShown = AdManager.adShowing = false;
-        a3.failLoads = false;
-        AppUtils.lastClickTime = 0;
-        AppUtils.nativeAdCounter = 0;
-        AppOpenManager.isAdShowing = AppOpenManager.skipNextShow = AppOpenManager.isFullScreenShowing = false;
-        AppOpenManager.isAdReadyToShow = AppOpenManager.isShowPending = false;
-        AppOpenManager.isAdLoaded = AppOpenManager.isShowDeferred = false;
-        NativeAdHelper.nativeAd = null;
-        NativeAdHelper.loading = false;
+        AppRun.resetAdState();
         SplashActivity.skipDelay = false;
     }
 

@@ -22,7 +22,6 @@ import app.ads.AppUtils;
 import app.couple.ads.AdConsentListener;
 import app.couple.ads.AdCounter;
 import app.couple.ads.AdManager;
-import app.couple.ads.NativeAdHelper;
 import c.c.b.b.a.d0.a.a3;
 import c.c.b.b.a.e0.a_2;
 import com.selletix.couple.traditionalps.Ads.AppOpenManager;
@@ -43,20 +42,7 @@ public class HomeScreenTest {
 
     @Before
     public void reset() {
-        AdCounter.counter = 0;
-        AdCounter.clickCount = 0;
-        AdCounter.count = 0;
-        AdManager.instance = null;
-        AdManager.returnFromAd = AdManager.skipAd = AdManager.pendingNavigation = AdManager.pendingSave = false;
-        AdManager.shouldOpenEffect = AdManager.adShown = AdManager.adShowing = false;
-        a3.failLoads = false;
-        AppUtils.lastClickTime = 0;
-        AppUtils.nativeAdCounter = 0;
-        AppOpenManager.skipNextShow = AppOpenManager.isAdShowing = AppOpenManager.isFullScreenShowing = false;
-        AppOpenManager.isAdReadyToShow = AppOpenManager.isShowPending = AppOpenManager.isAdLoaded = false;
-        AppOpenManager.isShowDeferred = false;
-        NativeAdHelper.nativeAd = null;
-        NativeAdHelper.loading = false;
+        AppRun.resetAdState();
     }
 
     /** Opens the home screen for a user who has granted the permissions it asks for. */
