@@ -81,8 +81,6 @@ public class CropBitmapTask extends AsyncTask<Bitmap, Void, Bitmap>
                      break topScan;
                  }
              }
-             if (newy_r != 0)
-                 break;
          }
          
          // one past the last non-transparent row (0: none found)
@@ -105,8 +103,6 @@ public class CropBitmapTask extends AsyncTask<Bitmap, Void, Bitmap>
                      break leftScan;
                  }
              }
-                 if (newx != 0)
-                     break;
          }
          
          // one past the last non-transparent column (0: none found)
