@@ -234,7 +234,7 @@ public class WeddingFragment extends m {
         AdManager.adShowing = false;
         FaceEditView.touchedBitmap = null;
         FaceEditorView.sourceBitmap = null;
-        if (allSuits != null && position < allSuits.size()) {
+        if (allSuits != null && position < allSuits.size() && allSuits.get(position) != null) {
             // The path is the stored base URL plus the image name. It is kept in static imagePath
             // and also sent as the "path" extra.
             imagePath = AdConfigManager.getBaseUrlFromPrefs(storage) + allSuits.get(position).imageName;
@@ -248,7 +248,7 @@ public class WeddingFragment extends m {
         AdManager.adShowing = false;
         FaceEditView.touchedBitmap = null;
         FaceEditorView.sourceBitmap = null;
-        if (suits != null && position < suits.size()) {
+        if (suits != null && position < suits.size() && suits.get(position) != null) {
             // In the category list the image name is held in ItemData.author.
             imagePath = AdConfigManager.getBaseUrlFromPrefs(storage) + suits.get(position).author;
             Intent intent = new Intent(k(), EditActivity.class);

@@ -171,13 +171,8 @@ public class CategoryScreenTest {
         Object ad = AdManager.getInstance().interstitialAd;
         assertNotNull(ad);
         String base = prefs.getString("baseUrl", null);
-        // Below FullMiddleCounter (2) each tap opens the editor at once and counts.
-        tap(list, 0);
-        assertEquals(base + "suits/Bridal/suit_1.png", shadowOf(screen).getNextStartedActivity().getStringExtra("path"));
-        tap(list, 2);
-        assertEquals(base + "suits/Bridal/suit_2.png", shadowOf(screen).getNextStartedActivity().getStringExtra("path"));
-        assertEquals(2, AdCounter.counter);
-
+        // At FullMiddleCounter (2) the tap waits for the ad.
+        AdCounter.counter = 2;
         tap(list, 3, false);
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(0, AdCounter.counter);
@@ -185,13 +180,25 @@ public class CategoryScreenTest {
         assertEquals(base + "suits/Bridal/suit_3.png", shadowOf(screen).getNextStartedActivity().getStringExtra("path"));
         assertNotSame(ad, AdManager.getInstance().interstitialAd);
 
-        // No ad to show and none loads: the editor still opens.
+        // An ad slot opens nothing: in all suits after the interstitial, in a category's list at once.
+        AdCounter.counter = 2;
+        tap(list, 1);
+        assertEquals(0, AdCounter.counter);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        RecyclerView.Adapter<?> all = list.getAdapter();
+        tap(screen.findViewById(R.id.categorydata), 1);
+        AppRun.idleUntil(() -> list.getAdapter() != all && list.getAdapter().getItemCount() > 0, 10000);
+        tap(list, 1);
+        assertEquals(1, AdCounter.counter);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // No ad to show and none loads: the editor still opens (here from the category's list).
         c.c.b.b.a.d0.a.a3.failLoads = true;
         AdManager.instance = null;
         AdCounter.counter = 2;
         tap(list, 4);
         AppRun.idle(0);
-        assertEquals(base + "suits/Bridal/suit_4.png", shadowOf(screen).getNextStartedActivity().getStringExtra("path"));
+        assertEquals(base + "suits/Casual/suit_4.png", shadowOf(screen).getNextStartedActivity().getStringExtra("path"));
         assertEquals(0, AdCounter.counter);
     }
 
