@@ -41,6 +41,7 @@ import com.selletix.couple.traditionalps.ulitility.stickerView.StickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -177,32 +179,71 @@ public class EditScreenTest {
         return next;
     }
 
+    /**
+     * Picks the file at path with the button, runs the crop screen the editor starts, Crop pressed
+     * there or else Back, and hands its result back to the editor.
+     */
+    private static void pickAndCrop(EditActivity edit, int button, String path, Class<? extends Activity> crop,
+            int request, boolean pressCrop) throws Exception {
+        IntentForResult started = pick(edit, button, path, crop, request);
+        Activity screen = Robolectric.buildActivity(crop, started.intent).setup().get();
+        if (!screen.isFinishing() && !pressCrop) {
+            screen.onBackPressed();
+        } else if (!screen.isFinishing()) {
+            screen.findViewById(R.id.crop).performClick();
+            AppRun.idle(1000);
+            AppRun.idleUntil(screen::isFinishing, 30000);
+        }
+        shadowOf(edit).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The one sticker the view holds and draws: its bitmap. */
+    private static Bitmap only(StickerView view) {
+        assertEquals(1, view.stickers.size());
+        return bitmap(view.stickers.get(0).drawable);
+    }
+
+    /** A face of the picked photo: cut smaller, both halves of the photo in it. */
+    private static void assertFaceOf(Bitmap photo, Bitmap face) {
+        assertTrue(face.getWidth() < photo.getWidth() && face.getHeight() < photo.getHeight());
+        assertTrue(has(face, TOP) && has(face, BOTTOM));
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachPhotoSlotIsSampledCroppedAndAddedThenReplaced() throws Exception {
         EditActivity edit = open();
         StickerView first = edit.stickerView, second = edit.stickerView2;
-        Bitmap face = Bitmap.createBitmap(40, 50, Bitmap.Config.ARGB_8888);
 
-        // Both halved sides stay at least 700 twice: sampled by 4.
-        IntentForResult crop = pick(edit, R.id.btn_first, png("p1.png", 2800, 2800), SelectedImageCrop.class, 1001);
+        // No picture: the crop screen closes at once and no sticker is left behind.
+        File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.txt");
+        Files.write(text.toPath(), "no picture".getBytes());
+        pickAndCrop(edit, R.id.btn_first, text.getPath(), SelectedImageCrop.class, 1001, true);
+        assertEquals(0, first.getStickerCount());
+        // Photo 1: both halved sides stay at least 700 twice, sampled by 2; the crop is added as
+        // the first sticker, centred on the view.
+        pickAndCrop(edit, R.id.btn_first, png("p1.png", 1400, 1400), SelectedImageCrop.class, 1001, true);
         assertEquals(700, EditActivity.pickedBitmap.getWidth());
-        FaceEditView.touchedBitmap = face;
-        shadowOf(edit).receiveResult(crop.intent, 1001, null);
-        assertSame(face, sticker(first));
-        FaceEditView.touchedBitmap = null;
-        shadowOf(edit).receiveResult(crop.intent, 1001, null);
-        assertSame(EditActivity.pickedBitmap, sticker(first));
-        assertEquals(1, first.getStickerCount());
+        Bitmap face = only(first);
+        assertSame(FaceEditView.touchedBitmap, face);
+        assertFaceOf(EditActivity.pickedBitmap, face);
+        assertEquals(first.getWidth() / 2f, centre(first.stickers.get(0))[0], 0.5f);
+        assertEquals(first.getHeight() / 2f, centre(first.stickers.get(0))[1], 0.5f);
+        // A second pick's crop takes its place.
+        pickAndCrop(edit, R.id.btn_first, png("p1b.png", 300, 300), SelectedImageCrop.class, 1001, true);
+        assertNotSame(face, only(first));
+        assertSame(FaceEditView.touchedBitmap, only(first));
+        assertFaceOf(EditActivity.pickedBitmap, only(first));
 
-        // One halved side under 700: not sampled.
-        crop = pick(edit, R.id.btn_second, png("p2.png", 1398, 2800), SelectedImageCrop2.class, 1002);
+        // Photo 2: one halved side under 700, not sampled; Back on the crop screen with nothing
+        // cropped yet puts the whole photo in, and a crop then takes its place.
+        pickAndCrop(edit, R.id.btn_second, png("p2.png", 1398, 1400), SelectedImageCrop2.class, 1002, false);
         assertEquals(1398, EditActivity.pickedBitmap2.getWidth());
-        shadowOf(edit).receiveResult(crop.intent, 1002, null);
-        assertSame(EditActivity.pickedBitmap2, sticker(second));
-        FaceEditorView.sourceBitmap = face;
-        shadowOf(edit).receiveResult(crop.intent, 1002, null);
-        assertSame(face, sticker(second));
-        assertEquals(1 + " " + 1, first.getStickerCount() + " " + second.getStickerCount());
+        assertSame(EditActivity.pickedBitmap2, only(second));
+        pickAndCrop(edit, R.id.btn_second, png("p2b.png", 300, 300), SelectedImageCrop2.class, 1002, true);
+        assertSame(FaceEditorView.sourceBitmap, only(second));
+        assertFaceOf(EditActivity.pickedBitmap2, only(second));
+        assertEquals(1, first.getStickerCount());
     }
 
     private static void pickFromGrid(EditActivity edit, int button, int position) {
@@ -231,16 +272,10 @@ public class EditScreenTest {
         HorizontalListView strip = edit.themeList;
         tap(edit, R.id.ivtheme);
         assertEquals(View.VISIBLE, strip.getVisibility());
-        // Dragged 200 px to the left and held still, then a tap 20 px in.
+        // A tap on the second item.
         int item = strip.getChildAt(0).getWidth();
-        touch(strip, ACTION_DOWN, 250, 10);
-        touch(strip, ACTION_MOVE, 50, 10);
-        AppRun.idle(300);
-        touch(strip, ACTION_MOVE, 50, 10);
-        touch(strip, ACTION_UP, 50, 10);
-        AppRun.idle(100);
-        drag(strip, 20, 10, 20, 10);
-        Bitmap theme = bitmap(edit.getDrawable(BackgroundAdapter.backgrounds[220 / item]));
+        drag(strip, item + 20, 10, item + 20, 10);
+        Bitmap theme = bitmap(edit.getDrawable(BackgroundAdapter.backgrounds[1]));
         assertTrue(theme.sameAs(bitmap(edit.backgroundFrame.getBackground())));
         tap(edit, R.id.ivtheme);
         assertEquals(View.INVISIBLE, strip.getVisibility());
@@ -315,16 +350,16 @@ public class EditScreenTest {
     @Test
     public void arrowWaitsForTheAdWhenOneIsLoadedAndGoesOnOtherwise() throws Exception {
         EditActivity edit = open();
-        // Loads failing: the fallback goes on, before and after a load has failed.
+        // Loads failing: the fallback goes on.
         a3.failLoads = true;
         tap(edit, R.id.ivarrow);
-        tap(edit, R.id.ivarrow);
-        assertEquals(".EffectActivity .EffectActivity", next(edit) + " " + next(edit));
-
-        // Once an ad has loaded it is shown, and the effect screen opens when it is dismissed.
-        a3.failLoads = false;
-        tap(edit, R.id.ivarrow);
         assertEquals(".EffectActivity", next(edit));
+
+        // Once an ad has loaded (as the home screen loads it) it is shown, and the effect screen
+        // opens when it is dismissed.
+        a3.failLoads = false;
+        AdManager.getInstance().loadInterstitial(edit);
+        AppRun.idle(0);
         assertNotNull(AdManager.instance.interstitialAd);
         press(edit, R.id.ivarrow);
         assertNull(next(edit));

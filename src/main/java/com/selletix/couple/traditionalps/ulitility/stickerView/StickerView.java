@@ -41,8 +41,14 @@ public class StickerView extends View {
         framePaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
-    /** Adds the sticker centred on the view, scaled down when it is larger than the view. */
+    /**
+     * Adds the sticker centred on the view, scaled down when it is larger than the view. A sticker
+     * with no size (a drawable of no bitmap) is not taken, here or in replaceSticker.
+     */
     public void addSticker(ImageSticker sticker) {
+        if (sticker.getWidth() <= 0 || sticker.getHeight() <= 0) {
+            return;
+        }
         if (getWidth() > 0 && getHeight() > 0) {
             float scale = Math.min(1f, Math.min((float) getWidth() / sticker.getWidth(), (float) getHeight() / sticker.getHeight()));
             sticker.matrix.setScale(scale, scale);
@@ -58,7 +64,7 @@ public class StickerView extends View {
      * current one covers.
      */
     public void replaceSticker(ImageSticker sticker) {
-        if (current == null) {
+        if (current == null || sticker.getWidth() <= 0 || sticker.getHeight() <= 0) {
             return;
         }
         float scale = Math.min((float) current.getWidth() / sticker.getWidth(), (float) current.getHeight() / sticker.getHeight());
