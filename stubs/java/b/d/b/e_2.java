@@ -1,5 +1,5 @@
-// Stand-in for AndroidX Browser's CustomTabsIntent (obfuscated b.d.b.e_2); the library is not served:
-// the intent to launch and its start options.
+// Stand-in for AndroidX Browser's CustomTabsIntent (obfuscated b.d.b.e_2): the caller builds the
+// intent itself, so this hands on to no library and only holds the intent and its start options.
 package b.d.b;
 
 import android.content.Intent;

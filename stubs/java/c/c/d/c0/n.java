@@ -53,7 +53,7 @@ public class n {
         return getHandler.getString(key);
     }
 
-    /** The step setConfigSettingsAsync runs: stores the settings. */
+    /** The step setConfigSettingsAsync runs: hands the settings to the metadata client. */
     public Void g(s settings) {
         metadata.setConfigSettings(settings);
         return null;

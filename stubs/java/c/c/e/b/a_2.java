@@ -1,4 +1,5 @@
-// Stand-in for Gson's field annotation (obfuscated c.c.e.b.a_2); Gson is not served and nothing reads it.
+// Stand-in for Gson's field annotation (obfuscated c.c.e.b.a_2): Gson is served, but its annotation
+// has another name, and nothing reads this one.
 package c.c.e.b;
 
 import java.lang.annotation.ElementType;

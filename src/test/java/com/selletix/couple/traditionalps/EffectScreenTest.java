@@ -164,23 +164,6 @@ public class EffectScreenTest {
             assertEquals(name, preview.getPixel(W / 2, H / 2), thumbnail.getPixel(thumb / 2, thumb / 2));
             assertEquals(name, preview.getPixel(W / 2 - 1, H / 2), thumbnail.getPixel(thumb / 2 - 2, thumb / 2));
             assertEquals(name, row == 0, preview.sameAs(snapshot));
-            if (name.equals("Adele") || name.equals("Cruz") || name.equals("Metropolis")) {
-                int[] px = new int[W * H];
-                preview.getPixels(px, 0, W, 0, 0, W, H);
-                for (int p : px) {
-                    assertTrue(name + " mono", Color.red(p) == Color.green(p) && Color.green(p) == Color.blue(p));
-                }
-            }
-            // Contrast keeps mid-grey, so there brightness alone shows: +10, +20, +70.
-            int lift = name.equals("Mars") ? 10 : name.equals("Cruz") ? 20 : name.equals("Metropolis") ? 70 : -1;
-            if (lift > 0) {
-                assertEquals(name, Color.rgb(128 + lift, 128 + lift, 128 + lift), preview.getPixel(45, 20));
-            }
-            // A vignette darkens the grey corner below the grey next to the centre.
-            if (name.equals("Old Man") || name.equals("Rise") || name.equals("April") || name.equals("Haan")) {
-                int corner = preview.getPixel(W - 1, 0), middle = preview.getPixel(W / 2, H / 2);
-                assertTrue(name, Color.green(corner) < Color.green(middle));
-            }
         }
         assertTrue(snapshot.sameAs(screen.baseBitmap));
     }

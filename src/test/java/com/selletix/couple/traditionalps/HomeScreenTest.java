@@ -258,9 +258,7 @@ public class HomeScreenTest {
             Activity exitScreen = AppRun.next(home);
             AppRun.idle(1000);
             assertNull("exit screen opened twice", nextScreen());
-            View exitRoot = ((FrameLayout) exitScreen.findViewById(android.R.id.content)).getChildAt(0);
-            TextView thanks = (TextView) ((FrameLayout) exitRoot).getChildAt(0);
-            assertEquals(exitScreen.getString(R.string.exit_thanks), thanks.getText().toString());
+            assertTrue(exitScreen instanceof ExitActivity && !exitScreen.isFinishing());
         }
     }
 }

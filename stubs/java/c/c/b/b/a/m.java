@@ -3,7 +3,4 @@
 package c.c.b.b.a;
 
 public class m extends a_2 {
-  public m(String message) {
-    super(message);
-  }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Remote Config's ConfigMetadataClient (obfuscated c.c.d.c0.u.r): keeps the settings
-// in the settings SharedPreferences. The Remote Config stand-in's server is the template file
-// stubs/remote-config.json.
+// Stand-in for Remote Config's ConfigMetadataClient (obfuscated c.c.d.c0.u.r): takes the settings
+// and keeps none of them, as nothing reads them back. The Remote Config stand-in's server is the
+// template file stubs/remote-config.json.
 package c.c.d.c0.u;
 
 import android.content.SharedPreferences;
@@ -8,16 +8,9 @@ import android.content.SharedPreferences;
 import c.c.d.c0.s;
 
 public class r {
-    private final SharedPreferences prefs;
-
     public r(SharedPreferences prefs) {
-        this.prefs = prefs;
     }
 
     public void setConfigSettings(s settings) {
-        prefs.edit()
-                .putLong("fetch_timeout_in_seconds", settings.a)
-                .putLong("minimum_fetch_interval_in_seconds", settings.b)
-                .commit();
     }
 }

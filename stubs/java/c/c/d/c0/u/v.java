@@ -7,13 +7,10 @@ import c.c.d.n.a.a_2;
 import c.c.d.x.b_2;
 
 public class v {
-    private final b_2<a_2> analytics;
-
     public v(b_2<a_2> analytics) {
-        this.analytics = analytics;
     }
 
-    /** Nothing to log: the template carries no personalization and analytics.get() is null. */
+    /** Nothing to log: the template carries no personalization. */
     public void a(String key, o container) {
     }
 }

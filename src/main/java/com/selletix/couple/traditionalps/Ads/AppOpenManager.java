@@ -110,9 +110,9 @@ public class AppOpenManager
 
                         // Because this is set first, the next branch turns only on isShowDeferred:
                         // the first failed load with a pending show only sets it, and a later one
-                        // calls onAdFailedToShow.
+                        // calls onAdFailed.
                         AppOpenManager.isAdLoaded = true;
-                        // Simply call onAdFailedToShow if Load is failed also.
+                        // Simply call onAdFailed if Load is failed also.
                         if (!AppOpenManager.isShowPending
                                 || showCallback == null) {
                         } else if (!AppOpenManager.isAdLoaded
@@ -186,7 +186,7 @@ public class AppOpenManager
             if (AppOpenManager.skipNextShow) {
                 AppOpenManager.skipNextShow = false;
             }
-            // With a recorded failure, the caller hears onAdFailedToShow once and the pending flag
+            // With a recorded failure, the caller hears onAdFailed once and the pending flag
             // is dropped; otherwise a load is started, and it shows on success if still pending.
             if (AppOpenManager.isShowPending) {
                 if (!AppOpenManager.isAdLoaded) {
@@ -232,7 +232,7 @@ public class AppOpenManager
                         AppOpenManager.isFullScreenShowing = false;
                         // Recorded so later pending shows report failure instead of loading again.
                         AppOpenManager.isAdLoaded = true;
-                        // Simply call onAdFailedToShow.
+                        // Simply call onAdFailed.
                         if (callback != null) {
                             callback.onAdFailed();
                         }
@@ -249,7 +249,7 @@ public class AppOpenManager
                 };
 
         // The ad is shown only over a live, foreground activity; otherwise the caller gets
-        // onAdFailedToShow at once.
+        // onAdFailed at once.
         if (this.currentActivity != null
                 && !this.currentActivity.isFinishing()
                 && !AppUtils.isAppInBackground(this.currentActivity)) {
@@ -262,7 +262,7 @@ public class AppOpenManager
             EditorListener previousCallback = showCallback;
             AppOpenManager.isShowPending = false;
             isFullScreenShowing = false;
-            // Simply call onAdFailedToShow.
+            // Simply call onAdFailed.
             if (previousCallback != null) {
                 previousCallback.onAdFailed();
             }
@@ -330,7 +330,7 @@ public class AppOpenManager
             return;
         }
 
-        // No caller callback exists here, so AdCallback is built on the manager itself.
+        // No caller callback exists here, so AppOpenAdCallback is built on the manager itself.
         AppOpenAdCallback fullScreenContentCallback = new AppOpenAdCallback(this);
 
         // Without a usable activity or a started process, the ad is kept and nothing is reported.

@@ -1,19 +1,17 @@
 package com.selletix.couple.traditionalps.ulitility;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
-import android.widget.Scroller;
 
 import java.util.LinkedList;
 
 /**
- * A list of the adapter's views side by side, scrolled horizontally by drag and fling. Only the
+ * A list of the adapter's views side by side, scrolled horizontally by drag. Only the
  * views on screen are children; a tap on one reports its position to the item click listener.
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
@@ -27,43 +25,19 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private int firstLeft;
     private boolean dataChanged;
     private final LinkedList<View> recycled = new LinkedList<>();
-    private final Scroller scroller;
     private final GestureDetector gestureDetector;
-
-    private final DataSetObserver dataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            dataChanged = true;
-            requestLayout();
-        }
-
-        @Override
-        public void onInvalidated() {
-            dataChanged = true;
-            requestLayout();
-        }
-    };
 
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new Scroller(context);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
-                scroller.forceFinished(true);
                 return true;
             }
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 scrollPos += (int) distanceX;
-                requestLayout();
-                return true;
-            }
-
-            @Override
-            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                scroller.fling(scrollPos, 0, (int) -velocityX, 0, 0, maxScroll, 0, 0);
                 requestLayout();
                 return true;
             }
@@ -90,13 +64,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(dataObserver);
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(dataObserver);
-        }
         scrollPos = 0;
         dataChanged = true;
         requestLayout();
@@ -153,17 +121,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             firstLeft = 0;
             maxScroll = Integer.MAX_VALUE;
         }
-        if (scroller.computeScrollOffset()) {
-            scrollPos = scroller.getCurrX();
-        }
-        if (scrollPos <= 0) {
-            scrollPos = 0;
-            scroller.forceFinished(true);
-        }
-        if (scrollPos >= maxScroll) {
-            scrollPos = maxScroll;
-            scroller.forceFinished(true);
-        }
+        scrollPos = Math.max(0, Math.min(scrollPos, maxScroll));
         // items may have changed size since the last pass (images loading)
         for (int i = 0; i < getChildCount(); i++) {
             measureChild(getChildAt(i));
@@ -216,14 +174,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             View child = getChildAt(i);
             child.layout(x, 0, x + child.getMeasuredWidth(), child.getMeasuredHeight());
             x += child.getMeasuredWidth();
-        }
-        if (!scroller.isFinished()) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    requestLayout();
-                }
-            });
         }
     }
 

@@ -19,7 +19,7 @@ public abstract class a_2 {
     final boolean fail = a3.failLoads;
     new Handler(Looper.getMainLooper()).post(() -> {
       if (fail) {
-        callback.a(new m("Stand-in ads: loads fail (a3.failLoads)"));
+        callback.a(new m());
       } else {
         callback.b(new vi());
       }

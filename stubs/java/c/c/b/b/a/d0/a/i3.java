@@ -27,7 +27,7 @@ public class i3 {
     new Handler(Looper.getMainLooper()).post(() -> {
       if (fail) {
         if (adListener != null) {
-          adListener.listener.b(new m("Stand-in ads: loads fail (a3.failLoads)"));
+          adListener.listener.b(new m());
         }
       } else if (nativeListener != null) {
         nativeListener.listener.a(new e30(adListener));
