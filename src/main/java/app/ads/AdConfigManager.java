@@ -153,23 +153,21 @@ public class AdConfigManager {
         if (existingIds != null) {
             testDeviceIds.addAll(existingIds);
         }
-        // each assignment replaces the previous test device list
+        // the first assignment replaces the existing test device list, the next two add to it
         List<String> firstDevice = Arrays.asList("434976599E4E922C524D51829905E90C");
         testDeviceIds.clear();
         if (firstDevice != null) {
             testDeviceIds.addAll(firstDevice);
         }
         List<String> secondDevice = Arrays.asList("62F4B621D8D4DD4E1712E667AC1DA5B5");
-        testDeviceIds.clear();
         if (secondDevice != null) {
             testDeviceIds.addAll(secondDevice);
         }
         List<String> thirdDevice = Arrays.asList("1996DF7F8B4FF0EB5AC83CB0AC8D7B4B");
-        testDeviceIds.clear();
         if (thirdDevice != null) {
             testDeviceIds.addAll(thirdDevice);
         }
-        // After the three replacements, updated carries only the id from thirdDevice.
+        // updated carries the three ids.
         s updated = new s(childDirected, underAge, maxRating, testDeviceIds);
         List<String> unusedDeviceIds = new ArrayList<>();
         List<String> unusedDevice = Arrays.asList("62F4B621D8D4DD4E1712E667AC1DA5B5");
@@ -250,8 +248,8 @@ public class AdConfigManager {
     }
 
     /**
-     * Without a connected network nothing is fetched and listener is never called, so the splash
-     * continuation depends on an online fetch.
+     * Without a connected network nothing is fetched, and the splash continues at once as after a
+     * failed fetch.
      */
     public static void fetchAppConfig(final Context context, final VersionCheckListener listener) {
         try {
@@ -283,11 +281,11 @@ public class AdConfigManager {
                     c.c.d.c0.s settings = new c.c.d.c0.s(settingsBuilder, null);
                     ro.d(currentConfig.b, () -> currentConfig.g(settings));
 
-                    // This callback runs on both success and failure. Only success reads values,
-                    // but the listener step below runs in both cases.
-                    remoteConfig.b().b(new c.c.b.b.m.d_2<Void>() {
+                    // This callback runs once the fetched values are activated, or on failure. Only
+                    // success reads values, but the listener step below runs in both cases.
+                    remoteConfig.b().k(remoteConfig.b, result -> remoteConfig.f(result)).b(new c.c.b.b.m.d_2<Boolean>() {
                         @Override
-                        public void a(c.c.b.b.m.i<Void> task) {
+                        public void a(c.c.b.b.m.i<Boolean> task) {
                             String baseUrl;
                             String allCat;
                             String postUrl;
@@ -302,26 +300,26 @@ public class AdConfigManager {
                             String bannerID;
                             int fullAddShowCount;
 
+                            config:
                             if (task.j()) {
-                                n activeConfig = remoteConfig;
-                                activeConfig.b().k(activeConfig.b, result -> activeConfig.f(result));
-
                                 baseUrl = remoteConfig.c("baseUrl"); // String
 
-                                if (AppUtils.isBlankOrNull(baseUrl)) { // fetch again while baseUrl is blank
-                                    // The early return skips the listener step here, and the
-                                    // retried fetch's own callback reaches it instead.
-                                    fetchAppConfig(context, listener);
-                                    return;
+                                if (AppUtils.isBlankOrNull(baseUrl)) { // no baseUrl: store nothing
+                                    // The listener step still runs, and the next launch, which
+                                    // finds no saved baseUrl, fetches again.
+                                    break config;
                                 }
                                 allCat = remoteConfig.c("allCategory");
                                 postUrl = remoteConfig.c("postUrl");
                                 listUrl = remoteConfig.c("listUrl");
 
-                                // Integer.parseInt throws NumberFormatException on a blank or
-                                // non-numeric value, so NativeAdCounter and FullMiddleCounter must
-                                // hold numeric strings.
-                                AppUtils.nativeAdCounter = Integer.parseInt(remoteConfig.c("NativeAdCounter"));
+                                // A blank or non-numeric NativeAdCounter or FullMiddleCounter
+                                // leaves the value as it was.
+                                try {
+                                    AppUtils.nativeAdCounter = Integer.parseInt(remoteConfig.c("NativeAdCounter"));
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
 
                                 appId = remoteConfig.c("appID"); // String
                                 bannerID = remoteConfig.c("bannerID"); // String
@@ -334,9 +332,14 @@ public class AdConfigManager {
 
                                 fullAddShowCount = 2;
                                 // baseUrl was already checked to be non-blank, so fullAddShowCount
-                                // always comes from FullMiddleCounter here.
+                                // comes from FullMiddleCounter here, or stays 2 when that is not a
+                                // number.
                                 if (!AppUtils.isBlankOrNull(baseUrl)) {
-                                    fullAddShowCount = Integer.parseInt(fullMiddleCounter);
+                                    try {
+                                        fullAddShowCount = Integer.parseInt(fullMiddleCounter);
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
                                     AdCounter.count = fullAddShowCount; // update count from remote config
                                 }
 
@@ -380,8 +383,7 @@ public class AdConfigManager {
                                 if (SplashActivity.skipDelay) {
                                     SplashActivity activity = splashListener.this$0;
                                     // The flag is cleared before scheduling, so a later
-                                    // completion, such as one from a baseUrl retry, cannot launch
-                                    // a second time.
+                                    // completion cannot launch a second time.
                                     SplashActivity.skipDelay = false;
                                     // new Handler() binds to the Looper of the thread running this
                                     // callback, and the launch comes 1500 ms later.
@@ -396,6 +398,9 @@ public class AdConfigManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if (listener != null && SplashActivity.skipDelay) {
+                SplashActivity.skipDelay = false;
+                new Handler().postDelayed(new DelayedLaunch(((SplashVersionListener) listener).this$0), 1500L);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,18 +9,22 @@ import android.provider.MediaStore;
 
 /**
  * Decodes the image behind a content Uri, shrunk by a power-of-two factor so that each side stays
- * at or above the requested size.
+ * at or above the requested size; null when the Uri gives no file path.
  */
 public class BitmapLoader {
     public static Bitmap decodeSampledBitmap(Context context, Uri uri, int reqWidth, int reqHeight) {
         String picturePathStr;
         String []projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
-
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
         int columnIndex = cursor.getColumnIndex(projection[0]);
-        picturePathStr = cursor.getString(columnIndex);
+        picturePathStr = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
         cursor.close();
+        if (picturePathStr == null) {
+            return null;
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass fills only outWidth and outHeight and does not allocate any pixels.
         options.inJustDecodeBounds = true;

@@ -69,7 +69,7 @@ public class SuitsResponseListener implements p.b_2 {
                             // Same slots as the all-suits list: with nativeAdCounter 2, A B C D E
                             // becomes A null B C null D E.
                             int newPosition = i - 2;
-                            if((newPosition + 1) % AppUtils.nativeAdCounter == 0)
+                            if(AppUtils.nativeAdCounter != 0 && (newPosition + 1) % AppUtils.nativeAdCounter == 0)
                                 nativeItems.add(null);
                         }
                     }

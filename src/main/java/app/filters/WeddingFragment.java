@@ -197,10 +197,10 @@ public class WeddingFragment extends m {
                                 nativeItems.add(null);
                             } else {
                                 // A null goes before item 1 and before each later item i where (i
-                                // - 1) is a multiple of nativeAdCounter, which must be non-zero.
-                                // With 3, A B C D E becomes A null B C D null E.
+                                // - 1) is a multiple of nativeAdCounter (0: none of those). With
+                                // 3, A B C D E becomes A null B C D null E.
                                 int newPosition = i - 2;
-                                if ((newPosition + 1) % AppUtils.nativeAdCounter == 0) {
+                                if (AppUtils.nativeAdCounter != 0 && (newPosition + 1) % AppUtils.nativeAdCounter == 0) {
                                     nativeItems.add(null);
                                 }
                             }

@@ -120,7 +120,7 @@ public class FaceEditorView extends View implements View.OnTouchListener {
                 }
             }
             // Every other item is drawn first and the overlay last, so it appears on top.
-            for (int count = 0; count < edit.items.size(); count++) {
+            for (int count = 0; edit.items != null && count < edit.items.size(); count++) {
                 Log.i("tag", "canvas ondraw of facebitmap " + edit + " i" + count);
                 if (edit.overlay != edit.items.get(count)) {
                     edit.items.get(count).drawOn(canvas);
@@ -383,8 +383,8 @@ public class FaceEditorView extends View implements View.OnTouchListener {
         StickerItem edit = face.editor;
         float left = MathUtils.sumMinusProduct(face.bitmap.getWidth() * 0.5f * face.scaleFactorX, edit.scale, face.positionX * edit.scale, face.bitmap.getWidth() * face.scaleFactorX * edit.scale) - edit.scaleIcon.getWidth() * 0.5f;
         float top = MathUtils.sumMinusProduct(face.bitmap.getHeight() * 0.5f * face.scaleFactorY, edit.scale, face.positionY * edit.scale, face.bitmap.getHeight() * face.scaleFactorY * edit.scale) - edit.scaleIcon.getHeight() * 0.5f;
-        if (!(point[0] <= left) && !(point[0] >= edit.scaleYIcon.getWidth() + left)
-                && !(point[1] <= top) && !(point[1] >= edit.scaleYIcon.getHeight() + top)) {
+        if (!(point[0] <= left) && !(point[0] >= edit.scaleIcon.getWidth() + left)
+                && !(point[1] <= top) && !(point[1] >= edit.scaleIcon.getHeight() + top)) {
             Log.i("tag", "isScaleOnlyTouched");
             return true;
         }

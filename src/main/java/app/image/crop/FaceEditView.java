@@ -94,7 +94,7 @@ public class FaceEditView extends View implements View.OnTouchListener {
                     }
                 }
             }
-            for (int i = 0; i < currentModel.stickers.size(); i++) {
+            for (int i = 0; currentModel.stickers != null && i < currentModel.stickers.size(); i++) {
                 Log.i("tag", "canvas ondraw of facebitmap " + currentModel + " i" + i);
                 if (currentModel.selected != currentModel.stickers.get(i)) {
                     currentModel.stickers.get(i).a(canvas);
@@ -206,8 +206,8 @@ public class FaceEditView extends View implements View.OnTouchListener {
                     boolean scaleTouched = false;
                     float scaleLeft = (left + width * scale) - sprite.model.scaleIcon.getWidth() * 0.5f;
                     float scaleTop = (top + height * scale) - sprite.model.scaleIcon.getHeight() * 0.5f;
-                    if (!(localX <= scaleLeft) && !(localX >= sprite.model.scaleYIcon.getWidth() + scaleLeft)
-                            && !(localY <= scaleTop) && !(localY >= sprite.model.scaleYIcon.getHeight() + scaleTop)) {
+                    if (!(localX <= scaleLeft) && !(localX >= sprite.model.scaleIcon.getWidth() + scaleLeft)
+                            && !(localY <= scaleTop) && !(localY >= sprite.model.scaleIcon.getHeight() + scaleTop)) {
                         Log.i("tag", "isScaleOnlyTouched");
                         scaleTouched = true;
                     }

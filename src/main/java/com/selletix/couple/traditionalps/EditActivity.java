@@ -217,12 +217,11 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 Uri uri = data.getData();
                 if (uri != null) {
                     // "_data" is the MediaStore file-path column. When it is missing or blank,
-                    // nothing is decoded.
+                    // or there is no row, nothing is decoded.
                     String[] filePathColumn = {"_data"};
                     Cursor cursor = managedQuery(uri, filePathColumn, null, null, null);
-                    int columnIndex = cursor.getColumnIndexOrThrow("_data");
-                    cursor.moveToFirst();
-                    String filePath = cursor.getString(columnIndex);
+                    int columnIndex = cursor == null ? -1 : cursor.getColumnIndex("_data");
+                    String filePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                     if (filePath == null || filePath.trim().isEmpty()) {
                         return;
                     }
@@ -329,6 +328,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 this.stickerView2.invalidate();
                 // 8 is GONE, so the theme strip is hidden at capture time.
                 this.themeList.setVisibility(8);
+                this.themeVisible = false;
                 // Clear the old cache so the capture reflects the current layout.
                 this.mainLayout.destroyDrawingCache();
                 this.mainLayout.setDrawingCacheEnabled(true);

@@ -46,6 +46,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -206,9 +207,13 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 			}
 		});
 
-        // The source image comes from EditActivity's static bitmap. If it is null, both copies
-        // throw and are only logged, and the preview is left empty.
+        // The source image comes from EditActivity's static bitmap. Without it (the process was
+        // restarted) there is nothing to work on, and the screen closes.
         baseBitmap = EditActivity.capturedBitmap;
+        if (baseBitmap == null) {
+            finish();
+            return;
+        }
 
         try {
             backupBitmap = baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -295,24 +300,26 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 		Time now = new Time(Time.getCurrentTimezone());
 		now.setToNow();
 
-		// The name uses only minute and second, with no zero padding. Minute 5 and second 7 give
-		// "Photo_57.png".
-		String fileName = new StringBuilder("Photo_").append(now.minute).append(now.second).append(".png").toString();
+		// The name holds the date and the time to the second, zero padded: 5 Mar 2024 at 14:05:07
+		// gives "Photo_20240305_140507.png".
+		String fileName = new StringBuilder("Photo_").append(now.format("%Y%m%d_%H%M%S")).append(".png").toString();
 
 		File out = new File(dir, fileName);
 		savedFile = out;
 
 		// Save Bitmap to file
-		try {
-			OutputStream fOut = new FileOutputStream(out);
+		try (OutputStream fOut = new FileOutputStream(out)) {
 			Bitmap bitmap = finalBitmap;
 			// PNG is lossless, so the quality argument of 100 has no effect.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+			if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
+				throw new IOException("Could not write " + out);
+			}
 			fOut.flush();
-			fOut.close();
 			getApplicationContext();
 		} catch (Exception e) {
+			// Nothing was saved: this screen stays, and the save can be tried again.
 			e.printStackTrace();
+			return;
 		}
 
 		// Notify MediaStore about the new file
@@ -391,9 +398,12 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 			// Decode sampled bitmap and recycle current bitmaps
 			Bitmap newBitmap = BitmapLoader.decodeSampledBitmap(this,
 					imageUri, 800, 800);
+			if (newBitmap == null) {
+				return;
+			}
 			baseBitmap.recycle();
 			workingBitmap.recycle();
-			workingBitmap.recycle();
+			backupBitmap.recycle();
 
 			// Assign new bitmaps
 			baseBitmap = newBitmap.copy(Bitmap.Config.ARGB_8888, true);

@@ -173,8 +173,7 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
                 break;
         }
 
-        // Only the done flag is written in this class. Which radio is marked is not stored by
-        // anything shown here.
+        // The marked language is stored by onClick; Done writes the done flag.
         doneButton.setOnClickListener(view -> {
             // Set language selection done flag
             markLanguageSelectionDone(LanguageActivity.this);
@@ -200,29 +199,41 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
         radioRussian.setImageResource(R.drawable.ic_uncheck);
 
         int id = view.getId();
+        // Stored under the positions onCreate reads (0 English), so the choice is marked again there.
+        int position = 0;
         if (id == R.id.mCard_Bengali) {
             radioBengali.setImageResource(R.drawable.ic_lang_radio_selected);
+            position = 6;
         } else if (id == R.id.mCard_English) {
             radioEnglish.setImageResource(R.drawable.ic_lang_radio_selected);
         } else if (id == R.id.mCard_German) {
             radioGerman.setImageResource(R.drawable.ic_lang_radio_selected);
+            position = 8;
         } else if (id == R.id.mCard_Hindi) {
             radioHindi.setImageResource(R.drawable.ic_lang_radio_selected);
+            position = 3;
         } else if (id == R.id.mCard_Indonesian) {
             radioIndonesian.setImageResource(R.drawable.ic_lang_radio_selected);
+            position = 2;
         } else if (id == R.id.mCard_Japanese) {
             radioJapanese.setImageResource(R.drawable.ic_lang_radio_selected);
+            position = 7;
         } else if (id == R.id.mCard_Korean) {
             radioKorean.setImageResource(R.drawable.ic_lang_radio_selected);
+            position = 5;
         } else if (id == R.id.mCard_Portuguese) {
             radioPortuguese.setImageResource(R.drawable.ic_lang_radio_selected);
+            position = 4;
         } else if (id == R.id.mCard_Russian) {
             radioRussian.setImageResource(R.drawable.ic_lang_radio_selected);
+            position = 9;
         } else if (id == R.id.mCard_Spanish) {
             radioSpanish.setImageResource(R.drawable.ic_lang_radio_selected);
+            position = 1;
         } else {
             radioEnglish.setImageResource(R.drawable.ic_lang_radio_selected);
         }
+        LanguageHelper.prefs.edit().putInt("languagePosition", position).apply();
     }
 
 

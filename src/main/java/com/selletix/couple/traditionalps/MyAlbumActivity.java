@@ -139,9 +139,8 @@ public class MyAlbumActivity extends Activity {
                 ArrayList<String> updatedList = filePaths;
                 // Placeholders are added only when ads are due and there are at least two files. A
                 // null goes before the second file, then before every file whose index minus one
-                // is a multiple of AppUtils.nativeAdCounter, which must be nonzero once there are three
-                // files. With interval 3 and seven files the list becomes p0, null, p1, p2, p3,
-                // null, p4, p5, p6.
+                // is a multiple of AppUtils.nativeAdCounter (0: none of those). With interval 3 and
+                // seven files the list becomes p0, null, p1, p2, p3, null, p4, p5, p6.
                 if (AdCounter.shouldShowAd(this) && filePaths.size() >= 2) {
                     // Insert null placeholders after the first item and then at a fixed interval
                     ArrayList<String> withPlaceholders = new ArrayList<>();
@@ -149,7 +148,7 @@ public class MyAlbumActivity extends Activity {
                         if (i > 0) {
                             if (i == 1) {
                                 withPlaceholders.add(null);
-                            } else if ((i - 1) % AppUtils.nativeAdCounter == 0) {
+                            } else if (AppUtils.nativeAdCounter != 0 && (i - 1) % AppUtils.nativeAdCounter == 0) {
                                 withPlaceholders.add(null);
                             }
                         }

@@ -16,6 +16,8 @@ import android.view.WindowMetrics;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import c.b.a.b_2;
 import c.c.b.b.a.f;
 import c.c.b.b.a.g;
@@ -99,14 +101,17 @@ public class Share_Activity extends Activity {
                 startActivity(intent);
                 // Also closes the album screen, so back from the start screen does not return to
                 // it. MyAlbumActivity.instance is non-null only until that screen's onDestroy.
-                MyAlbumActivity.instance.finish();
+                if (MyAlbumActivity.instance != null) {
+                    MyAlbumActivity.instance.finish();
+                }
                 finish();
             }
         });
 
         finalImage = findViewById(R.id.finalim);
-        // selectedPath is set by MyAlbumActivity.openShare before this screen is started.
-        shareUri = Uri.fromFile(new File(MyAlbumActivity.selectedPath));
+        // selectedPath is set by MyAlbumActivity.openShare before this screen is started. Other
+        // apps read the picture through the app's file provider, with the granted permission.
+        shareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(MyAlbumActivity.selectedPath));
         b_2.d(this)
                 .n(MyAlbumActivity.selectedPath)
                 .w(finalImage);

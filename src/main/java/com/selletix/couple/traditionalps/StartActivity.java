@@ -133,12 +133,13 @@ public class StartActivity extends j implements r0.b_2
             adManager.callback = new AdCallback() {
                 @Override
                 public void onAdClosed() {
-                    // The exit screen opens only after the ad is closed.
+                    // The exit screen opens once the ad is closed, or has failed.
                     exitAfterAd(StartActivity.this);
                 }
 
                 @Override
                 public void onAdFailed() {
+                    exitAfterAd(StartActivity.this);
                 }
             };
 
@@ -506,18 +507,19 @@ public class StartActivity extends j implements r0.b_2
                             new AdCallback() {
                                 @Override
                                 public void onAdClosed() {
-                                    // The album opens only from the closed callback.
                                     openMyAlbum(StartActivity.this);
                                 }
 
                                 @Override
                                 public void onAdFailed() {
+                                    openMyAlbum(StartActivity.this);
                                 }
                             }
                     );
 
                 } else {
-                    showExitDialog();
+                    // The album needs no network: it opens at once.
+                    openMyAlbum(StartActivity.this);
                 }
             }
 

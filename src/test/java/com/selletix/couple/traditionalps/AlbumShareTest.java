@@ -1,5 +1,6 @@
 package com.selletix.couple.traditionalps;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppUtils;
@@ -32,9 +34,12 @@ import com.selletix.couple.traditionalps.Ads.AppOpenManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumShareTest {
@@ -62,6 +69,10 @@ public class AlbumShareTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CoupleTraditional");
         folder.mkdirs();
+        // As on a device, the public folders lie in the external storage root (Robolectric has two roots).
+        ShadowEnvironment.setExternalStorageDirectory(folder.getParentFile().getParentFile().toPath());
+        // The file provider keeps the roots it read for the process; this test's storage is new.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** A second later (app code reads the wall clock, so the tap throttle is cleared too). */
@@ -126,7 +137,13 @@ public class AlbumShareTest {
         AppRun.idleUntil(() -> image.getDrawable() != null, 5000);
 
         Intent target = sharedTarget(share, R.id.m);
-        assertEquals(Uri.fromFile(photo), target.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri shared = target.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(sharedUri(photo), shared);
+        // The receiving app reads the picture through the granted content Uri.
+        assertTrue((target.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = share.getContentResolver().openInputStream(shared)) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
         assertNull(target.getPackage());
         assertTrue(AppOpenManager.skipNextShow);
     }
@@ -263,7 +280,7 @@ public class AlbumShareTest {
             shadowOf(share.getPackageManager()).addPackage(packages[i]);
             Intent target = sharedTarget(share, buttons[i]);
             assertEquals(packages[i], target.getPackage());
-            assertEquals(Uri.fromFile(photo), target.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertEquals(sharedUri(photo), target.getParcelableExtra(Intent.EXTRA_STREAM));
         }
 
         share.findViewById(R.id.back).performClick();
@@ -277,5 +294,20 @@ public class AlbumShareTest {
         assertEquals(StartActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
         assertTrue(share.isFinishing());
         assertTrue(album.isFinishing());
+
+        // The system has destroyed the album screen meanwhile: home still goes home.
+        ActivityController<MyAlbumActivity> gone = Robolectric.buildActivity(MyAlbumActivity.class).setup();
+        later();
+        row(gone.get(), 0).performClick();
+        share = AppRun.next(gone.get());
+        gone.pause().stop().destroy();
+        share.findViewById(R.id.home).performClick();
+        assertEquals(StartActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(share.isFinishing());
+    }
+
+    /** The picture's address as the app's file provider hands it to other apps. */
+    private static Uri sharedUri(File photo) {
+        return Uri.parse("content://com.selletix.couple.traditionalps.provider/album/" + photo.getName());
     }
 }

@@ -125,6 +125,9 @@ public class CategoryScreenTest {
         }
         // 12 suits, NativeAdCounter 3: a slot before the 2nd suit, then before the 5th, 8th and 11th.
         assertSuits(suitList(screen), new int[] {1, 5, 9, 13}, CATEGORIES);
+        // A config without NativeAdCounter leaves it 0: only the slot before the 2nd suit.
+        AppUtils.nativeAdCounter = 0;
+        assertSuits(suitList(open()), new int[] {1}, CATEGORIES);
 
         // Offline no ads are due: the same suits, no slots.
         shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -57,12 +57,12 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class EditScreenTest {
     private static final int TOP = 0xFF336699, BOTTOM = 0xFF996633, SECOND = 1 << ACTION_POINTER_INDEX_SHIFT;
 
-    /** The gallery: any query gives one row whose `_data` is `path`. */
+    /** The gallery: any query gives one row whose `_data` is `path`; with no path, a row with no `_data` (a document picker's). */
     public static class Gallery extends ContentProvider {
         static String path;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            MatrixCursor cursor = new MatrixCursor(new String[]{path == null ? "_display_name" : "_data"});
             cursor.addRow(new Object[]{path});
             return cursor;
         }
@@ -215,6 +215,12 @@ public class EditScreenTest {
         EditActivity edit = open();
         StickerView first = edit.stickerView, second = edit.stickerView2;
 
+        // No file path for the pick: nothing is decoded and no crop screen opens.
+        tap(edit, R.id.btn_first);
+        IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        Gallery.path = null;
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://edit.test.gallery/2")));
+        assertNull(shadowOf(edit).getNextStartedActivityForResult());
         // No picture: the crop screen closes at once and no sticker is left behind.
         File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.txt");
         Files.write(text.toPath(), "no picture".getBytes());

@@ -2,6 +2,7 @@ package com.selletix.couple.traditionalps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,7 +94,7 @@ public class EffectScreenTest {
     File expectedFile() {
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(ShadowSystem.currentTimeMillis());
-        return new File(album, "Photo_" + now.get(Calendar.MINUTE) + now.get(Calendar.SECOND) + ".png");
+        return new File(album, String.format("Photo_%tY%<tm%<td_%<tH%<tM%<tS.png", now));
     }
 
     /** A tap a second or more after the last one (the app's tap throttle reads the wall clock). */
@@ -223,6 +224,31 @@ public class EffectScreenTest {
         AppRun.idle(100);
         assertSaved(screen, file);
         assertEquals(0, AdCounter.counter);
+    }
+
+    /** A write that fails leaves the screen up; a save an hour after another keeps the earlier file. */
+    @Test
+    public void aFailedWriteStaysAndALaterSaveKeepsTheEarlierOne() throws Exception {
+        // A file where the album folder should be: nothing can be written.
+        album.getParentFile().mkdirs();
+        assertTrue(album.createNewFile());
+        EffectActivity screen = open();
+        tap(screen, R.id.imgSave_contain);
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+
+        album.delete();
+        tap(screen, R.id.imgSave_contain);
+        File first = expectedFile();
+        assertSaved(screen, first);
+        AppRun.idle(3600_000);
+        screen = open();
+        tap(screen, R.id.imgSave_contain);
+        File second = expectedFile();
+        assertSaved(screen, second);
+        assertNotEquals(first, second);
+        assertTrue(first.isFile());
     }
 
     @Test

@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -29,6 +32,8 @@ import c.c.b.b.a.d0.a.a3;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.selletix.couple.traditionalps.Ads.AppOpenManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -129,6 +134,10 @@ public class FirstLaunchTest {
                         shadowOf(radio.getDrawable()).getCreatedFromResId());
             }
         }
+        // The last card tapped (Russian) is kept: a recreated screen marks it again.
+        LanguageActivity again = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        assertEquals(R.drawable.ic_lang_radio_selected,
+                shadowOf(((ImageView) again.findViewById(R.id.radio_russian)).getDrawable()).getCreatedFromResId());
         Toolbar toolbar = language.findViewById(R.id.mToolBar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
@@ -181,6 +190,49 @@ public class FirstLaunchTest {
     }
 
     /**
+     * A first launch still leaves the splash: offline (nothing fetched), with counters that are not
+     * numbers (kept at their defaults), and with no baseUrl in the config (nothing stored).
+     */
+    @Test
+    public void splashContinuesOfflineOrWithIncompleteConfig() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals(LanguageActivity.class, firstLaunchLeadsTo().getClass());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), 0);
+        File template = File.createTempFile("remote-config", ".json");
+        try {
+            System.setProperty("remoteconfig.template", template.getPath());
+            Files.write(template.toPath(), "{\"baseUrl\":\"http://127.0.0.1:8765/\",\"NativeAdCounter\":\"\",\"FullMiddleCounter\":\"x\"}".getBytes());
+            assertEquals(LanguageActivity.class, firstLaunchLeadsTo().getClass());
+            assertEquals("http://127.0.0.1:8765/", prefs.getString("baseUrl", null));
+            assertEquals(2, prefs.getInt("FullMiddleCounter", 0));
+            prefs.edit().clear().commit();
+            Files.write(template.toPath(), "{\"postUrl\":\"photosuit\"}".getBytes());
+            assertEquals(LanguageActivity.class, firstLaunchLeadsTo().getClass());
+            assertTrue(prefs.getAll().isEmpty());
+        } finally {
+            System.clearProperty("remoteconfig.template");
+            template.delete();
+        }
+    }
+
+    /**
+     * Runs a first launch's splash task by task (a bounded number: setup() would idle without end
+     * if the config were fetched again and again) and returns the screen it opens.
+     */
+    private Activity firstLaunchLeadsTo() throws Exception {
+        SplashActivity.skipDelay = false;
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).create().start().resume().get();
+        for (int i = 0; i < 200 && !splash.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue("the splash moves on", splash.isFinishing());
+        return AppRun.next(splash);
+    }
+
+    /**
      * AppOpenManager: the process ON_START after the splash loads an app-open ad (no show); a later
      * ON_START shows it over the screen and its dismissal loads the next; a native ad tap sets
      * skipNextShow, which suppresses exactly one show.
@@ -204,6 +256,7 @@ public class FirstLaunchTest {
         splash.pause().stop().destroy();
         AppRun.idle(0);
         assertSame("no show during the launch", ad, manager.appOpenAd);
+        assertSame("the splash's end leaves the screen in front tracked", language.get(), manager.currentActivity);
 
         backgroundAndBack(language);
         assertNotSame("shown and dismissed", ad, manager.appOpenAd);
@@ -218,6 +271,14 @@ public class FirstLaunchTest {
         backgroundAndBack(language);
         assertNotSame("shown again", ad, manager.appOpenAd);
         assertNotNull(manager.appOpenAd);
+
+        // A load that fails (after the next show) doesn't stop the one at the next return.
+        a3.failLoads = true;
+        backgroundAndBack(language);
+        assertNull(manager.appOpenAd);
+        a3.failLoads = false;
+        backgroundAndBack(language);
+        assertNotNull("loaded again", manager.appOpenAd);
 
         language.pause().stop();
         AppRun.idle(1000);

@@ -144,18 +144,19 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void offlineTapsShowExitDialogAndBackLeavesAtOnce() {
+    public void offlineCategoryTapShowsDialogAlbumAndBackGoAtOnce() {
         openHome();
         ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        for (int id : new int[] {R.id.wedd, R.id.ivMyAlbum}) {
-            tap(id);
-            aSecondLater();
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
-            ShadowDialog.getLatestDialog().dismiss();
-            assertNull(nextScreen());
-        }
+        tap(R.id.wedd);
+        aSecondLater();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertNull(nextScreen());
         assertEquals(0, AdCounter.counter);
+        // The album is on the device: it opens at once.
+        tap(R.id.ivMyAlbum);
+        assertEquals(MyAlbumActivity.class.getName(), nextScreen());
         home.onBackPressed();
         assertEquals(ExitActivity.class.getName(), nextScreen());
         assertTrue(home.isFinishing());
@@ -184,6 +185,14 @@ public class HomeScreenTest {
         assertEquals(MyAlbumActivity.class.getName(), nextScreen());
         assertNotSame(loaded, AdManager.getInstance().interstitialAd);
         assertEquals(0, AdCounter.counter);
+
+        // No interstitial to show: the album still opens.
+        a3.failLoads = true;
+        AdManager.getInstance().interstitialAd = null;
+        aSecondLater();
+        tap(R.id.ivMyAlbum);
+        AppRun.idle(0);
+        assertEquals(MyAlbumActivity.class.getName(), nextScreen());
     }
 
     @Test
@@ -241,10 +250,12 @@ public class HomeScreenTest {
 
     @Test
     public void backShowsInterstitialThenOpensExitOnClearedTask() throws Exception {
-        for (boolean loadedFirst : new boolean[] {true, false}) {
+        // Loaded before back, loaded on back, and none to be had (the exit screen still opens).
+        for (int round = 0; round < 3; round++) {
             reset();
+            a3.failLoads = round == 2;
             openHome();
-            if (loadedFirst) {
+            if (round == 0) {
                 loadInterstitial();
             }
             home.onBackPressed();

@@ -44,7 +44,7 @@ public class AppOpenManager
     /** Time when the current ad was loaded. */
     public long loadTime = 0;
 
-    /** Cleared before each load request; when set, a failed load may be retried. */
+    /** Set before each load request; when set, a failed load may be retried. */
     public boolean isLoading = false;
     /** Indicates whether an ad is currently showing. */
     public static boolean isAdShowing = false;
@@ -99,9 +99,8 @@ public class AppOpenManager
                     @Override
                     public void a(m loadAdError) {
                         loadAdError.toString();
-                        // isLoading is cleared just before each request and not set again in this
-                        // class, so a failed load normally sets isAdReadyToShow and blocks later
-                        // loads.
+                        // isLoading is set just before each request, so a failed load leaves later
+                        // loads free.
                         if (AppOpenManager.this.isLoading) {
                             AppOpenManager.isAdReadyToShow = false;
                         } else {
@@ -153,7 +152,7 @@ public class AppOpenManager
             // stays pending.
             if (!AppUtils.isBlankOrNull(unitOpenId)) {
                 // Read by the failure callback to decide whether further loads are blocked.
-                isLoading = false;
+                isLoading = true;
                 f request = new f(new f.a_2());
                 a_2.a(application, unitOpenId, request, 1, loadCallback);
             }
@@ -302,9 +301,10 @@ public class AppOpenManager
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, even if another one is current; shows fail until
-        // the next start or resume.
-        currentActivity = null;
+        // Cleared only when the tracked activity itself is destroyed.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
