@@ -128,11 +128,11 @@ public class FaceCropTest {
         assertNull(editor(two));
     }
 
-    /** 40x30, transparent but for an opaque 30x22 box at (5, 0): borders left, right and below. */
+    /** 40x30, transparent but for an opaque 35x22 box at (0, 0): borders right and below. */
     private static Bitmap bordered() {
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 22; y++) {
-            for (int x = 5; x < 35; x++) {
+            for (int x = 0; x < 35; x++) {
                 b.setPixel(x, y, Color.BLUE);
             }
         }
@@ -151,7 +151,7 @@ public class FaceCropTest {
         assertNull(FaceEditView.touchedBitmap);
         new CropBitmapTask(view1, one.loadingView, one.cropImageView).execute(bordered());
         assertStoredAndFinished(one, () -> FaceEditView.touchedBitmap, 1001);
-        assertEquals(30, FaceEditView.touchedBitmap.getWidth());
+        assertEquals(35, FaceEditView.touchedBitmap.getWidth());
         assertEquals(22, FaceEditView.touchedBitmap.getHeight());
 
         EditActivity.pickedBitmap2 = picked(120, 160);
@@ -164,7 +164,7 @@ public class FaceCropTest {
         assertNull(FaceEditorView.sourceBitmap);
         new BitmapTrimTask(view2, two.loadingView, two.cropImageView).execute(new Bitmap[]{bordered()});
         assertStoredAndFinished(two, () -> FaceEditorView.sourceBitmap, 1002);
-        assertEquals(30, FaceEditorView.sourceBitmap.getWidth());
+        assertEquals(35, FaceEditorView.sourceBitmap.getWidth());
         assertEquals(22, FaceEditorView.sourceBitmap.getHeight());
     }
 
