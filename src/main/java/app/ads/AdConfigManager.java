@@ -6,6 +6,8 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.RemoteException;
 
+import androidx.core.util.Preconditions;
+
 import c.c.b.b.a.d0.a.a3;
 import c.c.b.b.a.d0.a.t3;
 import c.c.b.b.a.s;
@@ -176,7 +178,7 @@ public class AdConfigManager {
             unusedDeviceIds.addAll(unusedDevice);
         }
         a3 manager = a3.c();
-        b.x.t.d(true, "Null passed to setRequestConfiguration.");
+        Preconditions.checkArgument(true, "Null passed to setRequestConfiguration.");
         // Holding manager.e makes the swap of manager.g and the push of the new parcel one step.
         synchronized (manager.e) {
             s previous = manager.g;

@@ -24,11 +24,11 @@ public class AllSuitsItemClickListener implements ItemClickSupport.OnItemClickLi
         listener.fragment.pendingAllSuitPosition = position;
         if (AppUtils.isTooFrequent()) return;
         listener.fragment.pendingAction = 2;
-        if (AdCounter.shouldShowAd(listener.fragment.h())) {
+        if (AdCounter.shouldShowAd(listener.fragment.getActivity())) {
             // The counter is reset as soon as the ad is requested, not when it closes. If the ad
             // fails, the interstitial path takes over.
-            if (AdCounter.counter == AdConfigManager.getFullMiddleCounter(listener.fragment.h())) {
-                AdManager.getInstance().showAd(listener.fragment.h(), new AdCallback() {
+            if (AdCounter.counter == AdConfigManager.getFullMiddleCounter(listener.fragment.getActivity())) {
+                AdManager.getInstance().showAd(listener.fragment.getActivity(), new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         WeddingFragment.openAllSuitAfterAd(listener.fragment, position);

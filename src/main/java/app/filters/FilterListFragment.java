@@ -6,13 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.picker.FilterAdapter;
 import app.ads.SpacingItemDecoration;
 
-import b.n.d.m;
+import androidx.fragment.app.Fragment;
 
 import com.selletix.couple.traditionalps.R;
 
@@ -23,7 +24,7 @@ import java.util.List;
  * Shows filter thumbnails in a horizontal RecyclerView. The list the adapter displays is filled by
  * a FilterLoader on a background thread.
  */
-public class FilterListFragment extends m implements FilterAdapter.OnFilterClickListener {
+public class FilterListFragment extends Fragment implements FilterAdapter.OnFilterClickListener {
     public interface FilterListener {
     }
 
@@ -33,12 +34,12 @@ public class FilterListFragment extends m implements FilterAdapter.OnFilterClick
     public FilterListener listener;
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View S(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_filters_list, container, false);
@@ -49,17 +50,17 @@ public class FilterListFragment extends m implements FilterAdapter.OnFilterClick
         // later writes into this same object, so it must exist before the loader starts.
         filterItems = new ArrayList<>();
 
-        adapter = new FilterAdapter(this.h(), filterItems, this);
+        adapter = new FilterAdapter(this.getActivity(), filterItems, this);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.h(),
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getActivity(),
                 LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.setItemAnimator(new b.s.d.k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Converts 8dp to pixels for item spacing, for example 16 px at density 2.0.
         int spacingInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
-                z().getDisplayMetrics());
+                getResources().getDisplayMetrics());
         recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
         recyclerView.setAdapter(adapter);
 

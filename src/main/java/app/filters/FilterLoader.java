@@ -45,10 +45,10 @@ public class FilterLoader implements Runnable {
         // before every preset.
         c.e.a.f.a_2 originFilterItem = new c.e.a.f.a_2();
         originFilterItem.b = origin;
-        originFilterItem.a = this.fragment.D(R.string.filter_normal);
+        originFilterItem.a = this.fragment.getString(R.string.filter_normal);
         c.e.a.f.b_2.a.add(originFilterItem);
 
-        Context context = this.fragment.h();
+        Context context = this.fragment.getActivity();
         List<c.e.a.e.a_2> filterPresets = new ArrayList<>();
 
         // Each array is a list of pairs in the 0-255 range, ordered by ascending first value,
@@ -396,7 +396,7 @@ public class FilterLoader implements Runnable {
         }
 
         List<c.e.a.f.a_2> filterItems = fragment.filterItems;
-        Context hostContext = fragment.h();
+        Context hostContext = fragment.getActivity();
 
         // scale every thumbnail to the thumbnail size, then apply its filter
         for (c.e.a.f.a_2 item : c.e.a.f.b_2.a) {
@@ -418,7 +418,7 @@ public class FilterLoader implements Runnable {
 
         // run() is on a worker thread, so the adapter call is posted to the UI thread, where
         // RecyclerView adapters must be updated.
-        fragment.h().runOnUiThread(new Runnable() {
+        fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 fragment.adapter.notifyDataSetChanged();

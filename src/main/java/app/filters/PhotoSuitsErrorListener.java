@@ -1,16 +1,16 @@
 package app.filters;
 
-import c.a.b.p;
-import c.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class PhotoSuitsErrorListener implements p.a_2 {
+public class PhotoSuitsErrorListener implements Response.ErrorListener {
 
     public PhotoSuitsErrorListener(WeddingFragment outer) {
         // Left empty intentionaly.
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         String msg = "msg==>" + error;
     }
 }

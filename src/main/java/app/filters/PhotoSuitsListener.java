@@ -1,6 +1,6 @@
 package app.filters;
 
-import c.a.b.p;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import app.picker.NoticeAdapter;
  * Fills static categories from photosuit, with mid as key and cname as value. The value is what a
  * category tap sends as the name.
  */
-public class PhotoSuitsListener implements p.b_2 {
+public class PhotoSuitsListener implements Response.Listener<String> {
 
     public final WeddingFragment fragment;
 
@@ -22,8 +22,7 @@ public class PhotoSuitsListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        String result = (String) response;
+    public void onResponse(String result) {
         try {
             JSONObject jObj = new JSONObject(result);
             JSONArray dataArray = jObj.getJSONArray("photosuit");
@@ -38,7 +37,7 @@ public class PhotoSuitsListener implements p.b_2 {
                 // keeps the earlier pairs but binds no adapter.
                 WeddingFragment.categories.add(pair);
             }
-            fragment.categoryAdapter = new NoticeAdapter(WeddingFragment.categories, fragment.h());
+            fragment.categoryAdapter = new NoticeAdapter(WeddingFragment.categories, fragment.getActivity());
             fragment.categoryRecycler.setAdapter(fragment.categoryAdapter);
             String totalmsg = String.valueOf(WeddingFragment.categories.size());
         } catch (JSONException e) {

@@ -25,11 +25,11 @@ public class SuitItemClickListener implements ItemClickSupport.OnItemClickListen
         parentListener.fragment.pendingSuitPosition = position;
         if (AppUtils.isTooFrequent()) return;
         parentListener.fragment.pendingAction = 1;
-        if (AdCounter.shouldShowAd(parentListener.fragment.h())) {
+        if (AdCounter.shouldShowAd(parentListener.fragment.getActivity())) {
             // AdCounter.counter is static and shared with the all-suits list. With a full-middle
             // count of 3, three taps open the editor directly and the fourth shows the ad.
-            if (AdCounter.counter == AdConfigManager.getFullMiddleCounter(parentListener.fragment.h())) {
-                AdManager.getInstance().showAd(parentListener.fragment.h(), new AdCallback() {
+            if (AdCounter.counter == AdConfigManager.getFullMiddleCounter(parentListener.fragment.getActivity())) {
+                AdManager.getInstance().showAd(parentListener.fragment.getActivity(), new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         WeddingFragment.openSuitAfterAd(parentListener.fragment, position);

@@ -1,14 +1,14 @@
 package app.filters;
 
-import c.a.b.p;
-import c.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class SuitsErrorListener implements p.a_2 {
+public class SuitsErrorListener implements Response.ErrorListener {
     // The "outer" class is WeddingFragment who constructed this instance.
     public SuitsErrorListener(WeddingFragment outer) {}
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         String msg = error.getMessage();
     }
 }

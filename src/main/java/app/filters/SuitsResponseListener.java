@@ -12,7 +12,7 @@ import app.picker.TextListAdapter;
 import app.recycler.click.ItemClickSupport;
 import app.recycler.click.ItemData;
 
-import c.a.b.p;
+import com.android.volley.Response;
 
 import com.selletix.couple.traditionalps.R;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Parses suitdata for one category into ItemData, with suit_img in author. Binds it with
  * TextListAdapter and SuitItemClickListener.
  */
-public class SuitsResponseListener implements p.b_2 {
+public class SuitsResponseListener implements Response.Listener<String> {
     public final WeddingFragment fragment;
 
     public SuitsResponseListener(WeddingFragment fragment) {
@@ -35,8 +35,7 @@ public class SuitsResponseListener implements p.b_2 {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void a(Object response) {
-        String result = (String) response;
+    public void onResponse(String result) {
         try {
             JSONObject jObj = new JSONObject(result);
             JSONArray dataArray = jObj.getJSONArray("suitdata");
@@ -56,7 +55,7 @@ public class SuitsResponseListener implements p.b_2 {
 
             // fragment.suits was emptied by loadSuits, so the list shows only this response.
             ArrayList<ItemData> src = fragment.suits;
-            Context context = fragment.k();
+            Context context = fragment.getContext();
             ArrayList<ItemData> items = fragment.parsedSuits;
             // Leaves empty slots for native ads between the items
             if (items != null && AdCounter.shouldShowAd(context) && items.size() >= 2) {
@@ -83,8 +82,8 @@ public class SuitsResponseListener implements p.b_2 {
             src.addAll(items);
 
             RecyclerView recyclerView = (RecyclerView) fragment.rootView.findViewById(R.id.recyclerView);
-            TextListAdapter listAdpter = new TextListAdapter(fragment.suits, fragment.h());
-            recyclerView.setLayoutManager(new GridLayoutManager(fragment.k(), 1));
+            TextListAdapter listAdpter = new TextListAdapter(fragment.suits, fragment.getActivity());
+            recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
             ItemClickSupport.obtain(recyclerView).itemClickListener = new SuitItemClickListener(this);
             recyclerView.setAdapter(listAdpter);
         } catch (JSONException e) {

@@ -26,12 +26,15 @@ import app.recycler.click.ItemClickSupport;
 import app.recycler.click.ItemData;
 import app.recycler.click.ItemPair;
 
-import b.n.d.m;
+import androidx.fragment.app.Fragment;
 
-import c.a.b.n;
-import c.a.b.o;
-import c.a.b.p;
-import c.a.b.t;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.selletix.couple.traditionalps.EditActivity;
 import com.selletix.couple.traditionalps.R;
@@ -47,7 +50,7 @@ import org.json.JSONObject;
  * categories, allSuits, parsedAllSuits and imagePath are static, so every instance shares them and
  * they outlive any one view.
  */
-public class WeddingFragment extends m {
+public class WeddingFragment extends Fragment {
    public RecyclerView categoryRecycler;
    public ArrayList<ItemData> suits = new ArrayList();
    public ArrayList<ItemData> parsedSuits = new ArrayList();
@@ -67,29 +70,29 @@ public class WeddingFragment extends m {
    public TextView allButton;
    public static ArrayList<Item> allSuits = new ArrayList();
    public static ArrayList<Item> parsedAllSuits = new ArrayList();
-   public o requestQueue;
+   public RequestQueue requestQueue;
    public AppPreferences storage;
    public View rootView;
 
    public static String imagePath;
 
    @Override
-   public void P(Bundle savedInstanceState) {
-      super.P(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
    }
 
    @Override
-   public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // rootView must be set before loadAllSuits, because the response listener finds the list
       // view through it.
       rootView = inflater.inflate(R.layout.fragment_wedding, container, false);
-      storage = new AppPreferences(k());
+      storage = new AppPreferences(getContext());
       loadAllSuits();
       return rootView;
    }
 
    @Override
-   public void i0(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       allButton = (TextView) view.findViewById(R.id.btnall);
       allButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View v) {
@@ -104,7 +107,7 @@ public class WeddingFragment extends m {
 
       categoryRecycler = (RecyclerView) view.findViewById(R.id.categorydata);
       categoryRecycler.setHasFixedSize(true);
-      RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.h(), LinearLayoutManager.HORIZONTAL, false);
+      RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
       categoryRecycler.setLayoutManager(layoutManager);
 
       ItemClickSupport.obtain(categoryRecycler).itemClickListener = new ItemClickSupport.OnItemClickListener() {
@@ -125,13 +128,13 @@ public class WeddingFragment extends m {
       // categories is static and is emptied before each fetch, so a recreated view does not append
       // a second copy.
       categories = new ArrayList<>();
-      if (!AppUtils.isBlankOrNull(AdConfigManager.getPostUrl(k()))) {
-         n req = new c.a.b.v.h(1, AdConfigManager.getPostUrl(k()), new PhotoSuitsListener(this), new PhotoSuitsErrorListener(this));
-         req.w = new c.a.b.f(75000, 1, 1.0f);
+      if (!AppUtils.isBlankOrNull(AdConfigManager.getPostUrl(getContext()))) {
+         Request<String> req = new StringRequest(Request.Method.POST, AdConfigManager.getPostUrl(getContext()), new PhotoSuitsListener(this), new PhotoSuitsErrorListener(this));
+         req.setRetryPolicy(new DefaultRetryPolicy(75000, 1, 1.0f));
          // The queue is made on first use and shared by the category, all-suits and per-category
          // requests.
-         if (requestQueue == null) requestQueue = b.x.t.h0(this.h());
-         requestQueue.a(req);
+         if (requestQueue == null) requestQueue = Volley.newRequestQueue(this.getActivity());
+         requestQueue.add(req);
       }
    }
 
@@ -140,27 +143,27 @@ public class WeddingFragment extends m {
         // item.
         allSuits = new ArrayList<>();
         parsedAllSuits.clear();
-        if (AppUtils.isBlankOrNull(AdConfigManager.getCategoryUrl(k()))) {
-            k();
+        if (AppUtils.isBlankOrNull(AdConfigManager.getCategoryUrl(getContext()))) {
+            getContext();
             return;
         }
-        p.a_2 errorListener = new p.a_2() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 String msg = "msg==>" + error;
             }
         };
-        n req = new c.a.b.v.h(1, AdConfigManager.getCategoryUrl(k()), new AllSuitsListener(this), errorListener);
-        req.w = new c.a.b.f(75000, 1, 1.0f);
-        if (requestQueue == null) requestQueue = b.x.t.h0(this.h());
-        requestQueue.a(req);
+        Request<String> req = new StringRequest(Request.Method.POST, AdConfigManager.getCategoryUrl(getContext()), new AllSuitsListener(this), errorListener);
+        req.setRetryPolicy(new DefaultRetryPolicy(75000, 1, 1.0f));
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this.getActivity());
+        requestQueue.add(req);
     }
 
     /**
      * Turns allsuitdata into Item entries (id, cat_id, suit_img) and binds them with ItemAdapter.
      * A missing key throws JSONException and leaves the list unbound.
      */
-    public static class AllSuitsListener implements p.b_2 {
+    public static class AllSuitsListener implements Response.Listener<String> {
         public final WeddingFragment fragment;
 
         public AllSuitsListener(WeddingFragment fragment) {
@@ -168,8 +171,7 @@ public class WeddingFragment extends m {
         }
 
         @Override
-        public void a(Object response) {
-            String result = (String) response;
+        public void onResponse(String result) {
             try {
                 JSONObject jObj = new JSONObject(result);
                 JSONArray dataArray = jObj.getJSONArray("allsuitdata");
@@ -186,7 +188,7 @@ public class WeddingFragment extends m {
                 }
 
                 ArrayList<Item> src = allSuits;
-                Context context = fragment.h();
+                Context context = fragment.getActivity();
                 ArrayList<Item> items = parsedAllSuits;
                 // Leaves empty slots for native ads between the items
                 if (items != null && AdCounter.shouldShowAd(context) && items.size() >= 2) {
@@ -215,8 +217,8 @@ public class WeddingFragment extends m {
 
                 allSuits.size();
                 RecyclerView recyclerView = (RecyclerView) fragment.rootView.findViewById(R.id.recyclerView);
-                fragment.suitAdapter = new ItemAdapter(allSuits, fragment.h());
-                recyclerView.setLayoutManager(new GridLayoutManager(fragment.k(), 1));
+                fragment.suitAdapter = new ItemAdapter(allSuits, fragment.getActivity());
+                recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
                 ItemClickSupport.obtain(recyclerView).itemClickListener = new AllSuitsItemClickListener(this);
                 recyclerView.setAdapter(fragment.suitAdapter);
                 String totalmsg = String.valueOf(allSuits.size());
@@ -238,9 +240,9 @@ public class WeddingFragment extends m {
             // The path is the stored base URL plus the image name. It is kept in static imagePath
             // and also sent as the "path" extra.
             imagePath = AdConfigManager.getBaseUrlFromPrefs(storage) + allSuits.get(position).imageName;
-            Intent intent = new Intent(h(), EditActivity.class);
+            Intent intent = new Intent(getActivity(), EditActivity.class);
             intent.putExtra("path", imagePath);
-            B0(intent);
+            startActivity(intent);
         }
     }
 
@@ -251,9 +253,9 @@ public class WeddingFragment extends m {
         if (suits != null && position < suits.size() && suits.get(position) != null) {
             // In the category list the image name is held in ItemData.author.
             imagePath = AdConfigManager.getBaseUrlFromPrefs(storage) + suits.get(position).author;
-            Intent intent = new Intent(k(), EditActivity.class);
+            Intent intent = new Intent(getContext(), EditActivity.class);
             intent.putExtra("path", imagePath);
-            B0(intent);
+            startActivity(intent);
         }
     }
 
@@ -261,18 +263,18 @@ public class WeddingFragment extends m {
         // Both lists are cleared because the response appends into them.
         suits.clear();
         parsedSuits.clear();
-        if (AppUtils.isBlankOrNull(AdConfigManager.getListUrl(k()))) {
+        if (AppUtils.isBlankOrNull(AdConfigManager.getListUrl(getContext()))) {
             return;
         }
-        p.a_2 errorListener = new SuitsErrorListener(this);
-        n req = new CategorySuitsRequest(this, 1, AdConfigManager.getListUrl(k()), new SuitsResponseListener(this), errorListener, category);
-        req.w = new c.a.b.f(75000, 1, 1.0f);
-        if (requestQueue == null) requestQueue = b.x.t.h0(this.h());
-        requestQueue.a(req);
+        Response.ErrorListener errorListener = new SuitsErrorListener(this);
+        Request<String> req = new CategorySuitsRequest(this, Request.Method.POST, AdConfigManager.getListUrl(getContext()), new SuitsResponseListener(this), errorListener, category);
+        req.setRetryPolicy(new DefaultRetryPolicy(75000, 1, 1.0f));
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this.getActivity());
+        requestQueue.add(req);
     }
 
     public static void showInterstitialAd(WeddingFragment fragment) {
-        AdManager.showInterstitial(fragment.h(), new EditorCallbacks(fragment));
+        AdManager.showInterstitial(fragment.getActivity(), new EditorCallbacks(fragment));
     }
 
     public static void resumePendingAction(WeddingFragment fragment) {

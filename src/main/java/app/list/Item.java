@@ -1,20 +1,22 @@
 package app.list;
 
+import com.google.gson.annotations.Expose;
+
 /**
- * All fields carry the a_2 annotation, and type defaults to 1.
+ * All fields are marked @Expose, and type defaults to 1.
  */
 public class Item {
 
-    @c.c.e.b.a_2
+    @Expose
     public int type = 1;
 
-    @c.c.e.b.a_2
+    @Expose
     public String title;
 
-    @c.c.e.b.a_2
+    @Expose
     public String subtitle;
 
-    @c.c.e.b.a_2
+    @Expose
     public String imageName;
 
 }

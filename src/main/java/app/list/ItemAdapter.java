@@ -14,6 +14,7 @@ import app.ads.AdConfigManager;
 import app.ads.AppPreferences;
 import app.couple.ads.NativeAdHelper;
 
+import com.bumptech.glide.Glide;
 import com.selletix.couple.traditionalps.R;
 
 import java.util.ArrayList;
@@ -63,11 +64,11 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // No separator is inserted, so the stored base must end with whatever the file
                 // name needs in front of it.
                 String remoteUrl = AdConfigManager.getBaseUrlFromPrefs(urlHelper) + item.imageName;
-                c.b.a.b_2
-                        .e(context)
-                        .n(remoteUrl)
-                        .h(R.mipmap.ic_launcher)
-                        .w(imageHolder.image);
+                Glide
+                        .with(context)
+                        .load(remoteUrl)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .into(imageHolder.image);
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.selletix.couple.traditionalps.R;
 
 /**
@@ -99,7 +100,7 @@ public class BackgroundAdapter extends BaseAdapter {
         View v = LayoutInflater.from(context).inflate(R.layout.theme_item, null);
         ImageView img = v.findViewById(R.id.imageview);
 
-        c.b.a.b_2.e(context).m(backgrounds[position]).w(img);
+        Glide.with(context).load(backgrounds[position]).into(img);
 
         return v;
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.selletix.couple.traditionalps.R;
 
 /**
@@ -157,7 +158,7 @@ public class EarringAdapter extends BaseAdapter {
         // If the load throws, the error is only printed and the returned view keeps an empty
         // image.
         try {
-            c.b.a.b_2.e(context).m(earrings[position]).w(img);
+            Glide.with(context).load(earrings[position]).into(img);
         } catch (Exception e) {
             e.printStackTrace();
         }

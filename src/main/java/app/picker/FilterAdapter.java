@@ -11,8 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j;
-import c.b.a.n.u.k;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.selletix.couple.traditionalps.R;
 
@@ -48,10 +52,10 @@ public class FilterAdapter
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FilterHolder filterHolder = (FilterHolder) holder;
         c.e.a.f.a_2 filterItem = filters.get(position);
-        j requestManager = c.b.a.b_2.e(context);
+        RequestManager requestManager = Glide.with(context);
 
         Bitmap thumbnailBitmap = filterItem.b;
-        requestManager.k().x(thumbnailBitmap).a(c.b.a.r.f.q(k.a)).w(filterHolder.thumbnail);
+        requestManager.asBitmap().load(thumbnailBitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(filterHolder.thumbnail);
 
         // A fresh listener on every bind keeps the captured position matching the row now shown.
         filterHolder.thumbnail.setOnClickListener(new FilterClickListener(this, filterItem, position));
@@ -61,9 +65,9 @@ public class FilterAdapter
         // Both branches set a colour because holders are recycled. Without the else branch, a
         // stale highlight would remain on reused rows.
         if (selectedPosition == position) {
-            filterHolder.nameView.setTextColor(b.j.f.a_2.c(context, R.color.filter_label_selected));
+            filterHolder.nameView.setTextColor(ContextCompat.getColor(context, R.color.filter_label_selected));
         } else {
-            filterHolder.nameView.setTextColor(b.j.f.a_2.c(context, R.color.filter_label_normal));
+            filterHolder.nameView.setTextColor(ContextCompat.getColor(context, R.color.filter_label_normal));
         }
     }
 

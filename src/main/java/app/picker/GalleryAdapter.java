@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AppUtils;
 import app.couple.ads.NativeAdHelper;
 
+import com.bumptech.glide.Glide;
 import com.selletix.couple.traditionalps.MyAlbumActivity;
 import com.selletix.couple.traditionalps.R;
 
@@ -61,7 +62,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             NativeAdHelper.showAd(context, adHolder.adFrame);
         } else {
             GalleryHolder galleryHolder = (GalleryHolder) holder;
-            c.b.a.b_2.d(activity).n(paths.get(position)).w(galleryHolder.image);
+            Glide.with(activity).load(paths.get(position)).into(galleryHolder.image);
 
             // The index goes into the tag at bind time, and the click reads it back. Rebinding a
             // recycled holder overwrites it with the new row's index.

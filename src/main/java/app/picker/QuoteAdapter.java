@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.selletix.couple.traditionalps.R;
 
 /**
@@ -41,7 +42,7 @@ public class QuoteAdapter extends BaseAdapter {
         ImageView img = v.findViewById(R.id.imageview);
 
         try {
-            c.b.a.b_2.e(context).m(ThemeResources.stickers[position]).w(img);
+            Glide.with(context).load(ThemeResources.stickers[position]).into(img);
         } catch (Exception e) {
             e.printStackTrace();
         }

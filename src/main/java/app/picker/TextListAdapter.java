@@ -16,6 +16,7 @@ import app.ads.AppPreferences;
 import app.couple.ads.NativeAdHelper;
 import app.recycler.click.ItemData;
 
+import com.bumptech.glide.Glide;
 import com.selletix.couple.traditionalps.R;
 
 import java.util.ArrayList;
@@ -59,11 +60,11 @@ public class TextListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Unlike a blank check, plain concatenation turns a null author into the text "null"
             // at the end of the URL.
             String remoteUrl = AdConfigManager.getBaseUrlFromPrefs(urlHelper) + itemData.author;
-            c.b.a.b_2
-                    .e(context)
-                    .n(remoteUrl)
-                    .h(R.mipmap.ic_launcher)
-                    .w(textItemHolder.image);
+            Glide
+                    .with(context)
+                    .load(remoteUrl)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .into(textItemHolder.image);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.ads.AdConfigManager;
 
-import b.x.t;
+import androidx.core.util.Preconditions;
 
 import c.c.b.b.a.c_2;
 import c.c.b.b.a.d0.a.a3;
@@ -147,7 +147,7 @@ public class NativeAdHelper {
         // further call also starts a load.
         loading = false;
         String adUnitId = AdConfigManager.getNativeAdId(context);
-        t.k(context, "context cannot be null");
+        Preconditions.checkNotNull(context, "context cannot be null");
         c.c.b.b.a.d0.a.t nAd = c.c.b.b.a.d0.a.v.f.b;
         a00 adapterCreator = new a00();
         if (nAd == null) {
@@ -254,7 +254,7 @@ public class NativeAdHelper {
         // As in loadLargeAd, the click flag is consumed before the new request starts.
         loading = false;
         String adUnitId = AdConfigManager.getNativeAdId(context);
-        t.k(context, "context cannot be null");
+        Preconditions.checkNotNull(context, "context cannot be null");
         c.c.b.b.a.d0.a.t nAd = c.c.b.b.a.d0.a.v.f.b;
         a00 adapterCreator = new a00();
         if (nAd == null) {

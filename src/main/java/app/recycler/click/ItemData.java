@@ -1,38 +1,40 @@
 package app.recycler.click;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Plain holder; every string field starts null.
  */
 public class ItemData{
 	 
-	@c.c.e.b.a_2
+	@Expose
 	public String subtitle;
 	
 	
-	@c.c.e.b.a_2
+	@Expose
 	public String title;
-	@c.c.e.b.a_2
+	@Expose
 	public String description;
 	
-	@c.c.e.b.a_2
+	@Expose
 	public String note;
 	
-	@c.c.e.b.a_2
+	@Expose
 	public String url;
 	
-	@c.c.e.b.a_2
+	@Expose
 	public String link;
 	
-	@c.c.e.b.a_2
+	@Expose
 	public String image;
 	
 	/**
 	 * Starts at 1, not 0, when not set.
 	 */
-	@c.c.e.b.a_2
+	@Expose
 	public int revision=1;
 
-	@c.c.e.b.a_2
+	@Expose
 	public String author;
 
 }

@@ -1,14 +1,16 @@
 package app.recycler.click;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Plain key and value holder; both start null.
  */
 public class ItemPair{
 
-	@c.c.e.b.a_2
+	@Expose
 	public String key;
 	
-	@c.c.e.b.a_2
+	@Expose
 	public String value;
 
 	

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import app.filters.WeddingFragment;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Category screen opened from the home screen; the suit lists live in WeddingFragment.
  */
-public class Category_Activity extends j {
+public class Category_Activity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

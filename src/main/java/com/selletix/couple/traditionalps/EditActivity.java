@@ -30,8 +30,12 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import c.c.b.b.a.g;
 import c.c.b.b.a.i;
@@ -469,8 +473,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
 
         // Static handle to the live screen, overwritten by each new instance.
         instance = this;
-        if (b.j.f.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            b.j.e.a_2.n(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         }
 
         this.quotesButton = (ImageView) findViewById(R.id.ivquotes);
@@ -497,7 +501,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
         this.themeButton = (ImageView) findViewById(R.id.ivtheme);
         this.themeButton.setOnClickListener(this);
         this.themeList = (HorizontalListView) findViewById(R.id.horlist_theme);
-        c.b.a.b_2.d(this).n(WeddingFragment.imagePath).w(this.setImageView);
+        Glide.with(this).load(WeddingFragment.imagePath).into(this.setImageView);
         getContentResolver();
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         this.firstButton = (ImageView) findViewById(R.id.btn_first);

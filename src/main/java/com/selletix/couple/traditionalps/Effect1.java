@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.couple.ads.NativeAdHelper;
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * First of three one-time screens. Once its flag is stored it forwards straight to Effect2 and
  * finishes, so the chain is Effect1, Effect2, Effect3, then StartActivity.
  */
-public class Effect1 extends j {
+public class Effect1 extends AppCompatActivity {
 
     public TextView nextButton;
 

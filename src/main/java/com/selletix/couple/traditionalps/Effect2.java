@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.couple.ads.NativeAdHelper;
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Second one-time screen. When "screen2_completed" is stored it forwards straight to Effect3 and
  * finishes without loading its ad.
  */
-public class Effect2 extends j {
+public class Effect2 extends AppCompatActivity {
 
     public TextView nextButton;
 

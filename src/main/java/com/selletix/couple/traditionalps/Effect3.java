@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.couple.ads.NativeAdHelper;
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Last one-time screen. After "screen3_completed" is stored, every launch goes straight to
  * StartActivity.
  */
-public class Effect3 extends j {
+public class Effect3 extends AppCompatActivity {
 
     public TextView nextButton;
 

@@ -38,7 +38,7 @@ import app.filters.FilterLoader;
 import app.couple.ui.MediaScanListener;
 import app.couple.ui.EffectActivityCallback;
 
-import b.n.d.h0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -422,7 +422,7 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 		}
 	}
 
-	public class TabPagerAdapter extends h0 {
+	public class TabPagerAdapter extends FragmentPagerAdapter {
 		// List fragments and titles
 		public final List<Fragment> fragments = new ArrayList<>();
 		public final List<String> titles = new ArrayList<>();
@@ -431,7 +431,7 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 		}
 		// Number of pages
 		@Override
-		public int c() {
+		public int getCount() {
 			return fragments.size();
 		}
 

@@ -2,12 +2,12 @@ package com.selletix.couple.traditionalps;
 
 import android.os.Bundle;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The screen the home screen leaves to; Back closes the app from here.
  */
-public class ExitActivity extends j {
+public class ExitActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

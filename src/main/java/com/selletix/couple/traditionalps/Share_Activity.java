@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 import c.c.b.b.a.f;
 import c.c.b.b.a.g;
 import c.c.b.b.a.i;
@@ -112,9 +112,9 @@ public class Share_Activity extends Activity {
         // selectedPath is set by MyAlbumActivity.openShare before this screen is started. Other
         // apps read the picture through the app's file provider, with the granted permission.
         shareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(MyAlbumActivity.selectedPath));
-        b_2.d(this)
-                .n(MyAlbumActivity.selectedPath)
-                .w(finalImage);
+        Glide.with(this)
+                .load(MyAlbumActivity.selectedPath)
+                .into(finalImage);
 
         whatsappButton = findViewById(R.id.w);
         facebookButton = findViewById(R.id.f);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.d0.a.a3;
 
@@ -19,7 +19,7 @@ import app.ads.AppUtils;
 
 import com.selletix.couple.traditionalps.Ads.AppOpenManager;
 
-public class SplashActivity extends j {
+public class SplashActivity extends AppCompatActivity {
     public AppPreferences configHelper;
     public static boolean skipDelay;
     public c.c.b.b.a.e0.a_2 adLoader;

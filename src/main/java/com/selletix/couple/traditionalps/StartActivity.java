@@ -12,9 +12,11 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.b.k.j;
-import b.b.o.f;
-import b.b.p.r0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.couple.ui.StartActivityCallback;
 import app.couple.ads.AdCallback;
@@ -32,7 +34,7 @@ import java.util.ArrayList;
  * Home screen. Every navigation tap first records pendingAction, then maybe shows an ad. That way
  * onRestart can finish the navigation if an ad interrupted it.
  */
-public class StartActivity extends j implements r0.b_2
+public class StartActivity extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener
 {
     public ImageView weddingButton;
     public ImageView casualButton;
@@ -182,9 +184,9 @@ public class StartActivity extends j implements r0.b_2
         setContentView(R.layout.activity_start);
 
         // Any nonzero result is treated as missing and the permission is added to the request.
-        int readPermission = b.j.f.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int recordPermission = b.j.f.a_2.a(this, "android.permission.RECORD_AUDIO");
-        int writePermission = b.j.f.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int recordPermission = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO");
+        int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         ArrayList list = new ArrayList();
         if (readPermission != 0) {
             list.add("android.permission.READ_EXTERNAL_STORAGE");
@@ -200,7 +202,7 @@ public class StartActivity extends j implements r0.b_2
         if (!list.isEmpty()) {
             String[] permissions = (String[])list.toArray(new String[list.size()]);
             // Request code 1 must match the check in onRequestPermissionsResult.
-            b.j.e.a_2.n(this, permissions, 1);
+            ActivityCompat.requestPermissions(this, permissions, 1);
         }
         weddingButton = (ImageView) findViewById(R.id.wedd);
         casualButton = (ImageView) findViewById(R.id.casuall);
@@ -221,12 +223,10 @@ public class StartActivity extends j implements r0.b_2
                 if (AppUtils.isTooFrequent()) {
                     return;
                 }
-                r0 popup = new r0(StartActivity.this, view);
-                popup.e = StartActivity.this;
-                new f(popup.a).inflate(R.menu.menu, popup.b_4);
-                if (!popup.d.f()) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                PopupMenu popup = new PopupMenu(StartActivity.this, view);
+                popup.setOnMenuItemClickListener(StartActivity.this);
+                popup.getMenuInflater().inflate(R.menu.menu, popup.getMenu());
+                popup.show();
             }
         });
 
@@ -532,35 +532,16 @@ public class StartActivity extends j implements r0.b_2
                 if (AppUtils.isTooFrequent()) {
                     return;
                 }
-                Intent intent = new Intent("android.intent.action.VIEW");
-                b.d.b.a_2 builder = new b.d.b.a_2();
-                // OR with 0xFF000000 forces the alpha byte to fully opaque, whatever alpha the
-                // constant had.
-                builder.a = -16744448 | 0xFF000000;
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(-16744448);
                 StartActivity activity = StartActivity.this;
-                // The session extra must be present for the intent to count as a custom tab, even
-                // with a null binder.
-                if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                    Bundle bundle = new Bundle();
-                    bundle.putBinder("android.support.customtabs.extra.SESSION", null);
-                    intent.putExtras(bundle);
-                }
-                intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                Integer toolbarColor = builder.a;
-                // The toolbar colour goes into its own bundle, merged into the intent's extras.
-                Bundle bundle = new Bundle();
-                if (toolbarColor != null) {
-                    bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor.intValue());
-                }
-                intent.putExtras(bundle);
-                intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                b.d.b.e_2 customTabsIntent = new b.d.b.e_2(intent, null);
+                CustomTabsIntent customTabsIntent = builder.build();
                 Uri uri = Uri.parse(StartActivity.this.siteUrl);
                 // Restricting the package means only that app may handle the view intent.
-                customTabsIntent.a.setPackage("com.android.chrome");
+                customTabsIntent.intent.setPackage("com.android.chrome");
                 // The data is set after the package, on the same intent that is launched below.
-                customTabsIntent.a.setData(uri);
-                b.j.f.a_2.j(activity, customTabsIntent.a, customTabsIntent.b);
+                customTabsIntent.intent.setData(uri);
+                ContextCompat.startActivity(activity, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
                 AppOpenManager.skipNextShow = true;
             }
 

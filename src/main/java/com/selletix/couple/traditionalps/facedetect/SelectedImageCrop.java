@@ -25,7 +25,7 @@ import app.image.crop.FaceEditView;
 import app.image.crop.StickerView2;
 import app.ads.AdConfigManager;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.f;
 import c.c.b.b.a.g;
@@ -38,7 +38,7 @@ import com.selletix.couple.traditionalps.R;
  * Shows the picked bitmap in a FaceEditView; on crop, renders the editor through the selected
  * face's mask and hands the result to CropBitmapTask.
  */
-public class SelectedImageCrop extends j {
+public class SelectedImageCrop extends AppCompatActivity {
     /**
      * Static, so these bitmaps outlive the activity instance.
      */

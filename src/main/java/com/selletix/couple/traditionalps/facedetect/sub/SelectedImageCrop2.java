@@ -17,7 +17,7 @@ import app.galberio.ui.FaceEditorView;
 import app.galberio.ui.StickerItem;
 import app.ads.AdConfigManager;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.f;
 import c.c.b.b.a.g;
@@ -31,7 +31,7 @@ import com.selletix.couple.traditionalps.R;
  * FaceEditorView.captureBlurredImage renders it through the selected face's mask and BitmapTrimTask
  * trims it, sets FaceEditorView.sourceBitmap and finishes with result 1002.
  */
-public class SelectedImageCrop2 extends j {
+public class SelectedImageCrop2 extends AppCompatActivity {
     /**
      * Static, so these bitmaps outlive the activity instance.
      */
