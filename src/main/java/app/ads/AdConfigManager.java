@@ -6,12 +6,15 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.RemoteException;
 
-import androidx.core.util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.BiConsumer;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import c.c.b.b.a.d0.a.a3;
 import c.c.b.b.a.d0.a.t3;
 import c.c.b.b.a.s;
-import c.c.b.b.i.a.ro;
 import c.c.b.b.i.a.ta0;
 import c.c.d.c0.n;
 import c.c.d.c0.t;
@@ -68,7 +71,7 @@ public class AdConfigManager {
                 personalization = null;
             }
             if (personalization != null) {
-                c.c.b.b.f.q.b_2<String, o> listener = (key, container) -> personalization.a(key, container);
+                BiConsumer<String, o> listener = (key, container) -> personalization.a(key, container);
                 // The listener list has its own monitor, so adding to it locks that monitor even
                 // inside the component lock.
                 synchronized (getHandler.a) {
@@ -281,13 +284,13 @@ public class AdConfigManager {
                     settingsBuilder.b = 1L;
                     settingsBuilder.a = 5L;
                     c.c.d.c0.s settings = new c.c.d.c0.s(settingsBuilder, null);
-                    ro.d(currentConfig.b, () -> currentConfig.g(settings));
+                    Tasks.call(currentConfig.b, () -> currentConfig.g(settings));
 
                     // This callback runs once the fetched values are activated, or on failure. Only
                     // success reads values, but the listener step below runs in both cases.
-                    remoteConfig.b().k(remoteConfig.b, result -> remoteConfig.f(result)).b(new c.c.b.b.m.d_2<Boolean>() {
+                    remoteConfig.b().onSuccessTask(remoteConfig.b, result -> remoteConfig.f(result)).addOnCompleteListener(new OnCompleteListener<Boolean>() {
                         @Override
-                        public void a(c.c.b.b.m.i<Boolean> task) {
+                        public void onComplete(Task<Boolean> task) {
                             String baseUrl;
                             String allCat;
                             String postUrl;
@@ -303,7 +306,7 @@ public class AdConfigManager {
                             int fullAddShowCount;
 
                             config:
-                            if (task.j()) {
+                            if (task.isSuccessful()) {
                                 baseUrl = remoteConfig.c("baseUrl"); // String
 
                                 if (AppUtils.isBlankOrNull(baseUrl)) { // no baseUrl: store nothing

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.ads.AdConfigManager;
 
-import androidx.core.util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import c.c.b.b.a.c_2;
 import c.c.b.b.a.d0.a.a3;

@@ -2,7 +2,9 @@
 // stubs/remote-config.json: fetch reads it, activate makes its values the active ones.
 package c.c.d.c0;
 
-import c.c.b.b.m.i;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import c.c.d.c0.u.l;
 import c.c.d.c0.u.o;
 import c.c.d.c0.u.q;
@@ -33,19 +35,17 @@ public class n {
     }
 
     /** fetch: reads the template on the calling thread; the task is complete when returned. */
-    public i<Void> b() {
+    public Task<Void> b() {
         return fetchHandler.fetch();
     }
 
     /** activate, as a success step after fetch: the fetched values become active; true if any. */
-    public i<Boolean> f(Void fetchResult) {
+    public Task<Boolean> f(Void fetchResult) {
         o values = fetched.get();
         if (values != null) {
             activated.put(values);
         }
-        i<Boolean> task = new i<>();
-        task.setResult(values != null);
-        return task;
+        return Tasks.forResult(values != null);
     }
 
     /** getString: the active value, else the default, else "". */

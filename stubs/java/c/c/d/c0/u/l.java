@@ -3,7 +3,8 @@
 // else stubs/remote-config.json under the working directory.
 package c.c.d.c0.u;
 
-import c.c.b.b.m.i;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,8 +25,7 @@ public class l {
     }
 
     /** Reads the template into fetched on the calling thread; a missing or bad file fails the task. */
-    public i<Void> fetch() {
-        i<Void> task = new i<>();
+    public Task<Void> fetch() {
         try {
             String path = System.getProperty("remoteconfig.template", "stubs/remote-config.json");
             JSONObject json = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
@@ -36,10 +36,8 @@ public class l {
             }
             fetched.put(new o(values));
         } catch (IOException | JSONException e) {
-            task.setException(e);
-            return task;
+            return Tasks.forException(e);
         }
-        task.setResult(null);
-        return task;
+        return Tasks.forResult(null);
     }
 }

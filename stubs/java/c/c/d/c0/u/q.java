@@ -3,14 +3,14 @@
 // server is the template file stubs/remote-config.json.
 package c.c.d.c0.u;
 
-import c.c.b.b.f.q.b_2;
+import com.google.android.gms.common.util.BiConsumer;
 
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
 public class q {
-    public final Set<b_2<String, o>> a = new HashSet<>();
+    public final Set<BiConsumer<String, o>> a = new HashSet<>();
     private final Executor executor;
     private final n activated;
     private final n defaults;
@@ -25,8 +25,8 @@ public class q {
         o active = activated.get();
         if (active != null && active.a.containsKey(key)) {
             synchronized (a) {
-                for (b_2<String, o> listener : a) {
-                    executor.execute(() -> listener.a(key, active));
+                for (BiConsumer<String, o> listener : a) {
+                    executor.execute(() -> listener.accept(key, active));
                 }
             }
             return active.a.get(key);
