@@ -17,14 +17,14 @@ public class AdDismissCallback extends l {
   @Override
   public void a() {
     // The held ad is cleared before navigating, on both dismissal and show failure.
-    parent.activity.adLoader = null;
+    parent.activity.interstitialAd = null;
     parent.activity.openLanguage();
     Log.d("TAG", "The ad was dismissed.");
   }
 
   @Override
   public void b(a_2 adError) {
-    parent.activity.adLoader = null;
+    parent.activity.interstitialAd = null;
     // A show failure still leaves the splash through showAdThenOpen.
     SplashActivity.showAdThenOpen(parent.activity);
     Log.d("TAG", "The ad failed to show.");

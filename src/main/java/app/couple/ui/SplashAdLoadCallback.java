@@ -17,16 +17,16 @@ public class SplashAdLoadCallback extends b_2 {
   public void a(m loadAdError) {
     // If nothing loaded, the reference is cleared and the splash continues through showAdThenOpen
     // instead of waiting.
-    activity.adLoader = null;
+    activity.interstitialAd = null;
     SplashActivity.showAdThenOpen(activity);
   }
 
   @Override
   public void b(Object ad) {
-    a_2 appOpenAd = (a_2) ad;
+    a_2 interstitialAd = (a_2) ad;
     // The ad is held on the activity until AdDismissCallback clears it.
-    activity.adLoader = appOpenAd;
-    appOpenAd.c(activity);
-    appOpenAd.b(new AdDismissCallback(this));
+    activity.interstitialAd = interstitialAd;
+    interstitialAd.c(activity);
+    interstitialAd.b(new AdDismissCallback(this));
   }
 }

@@ -22,7 +22,7 @@ import com.selletix.couple.traditionalps.Ads.AppOpenManager;
 public class SplashActivity extends AppCompatActivity {
     public AppPreferences configHelper;
     public static boolean skipDelay;
-    public c.c.b.b.a.e0.a_2 adLoader;
+    public c.c.b.b.a.e0.a_2 interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,10 +97,10 @@ public class SplashActivity extends AppCompatActivity {
      * Hands the splash screen to fetchAppConfig, which continues from it once the config is in.
      */
     public static class SplashVersionListener implements AdConfigManager.VersionCheckListener {
-        public final SplashActivity this$0;
+        public final SplashActivity activity;
 
         public SplashVersionListener(SplashActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
     }
 }

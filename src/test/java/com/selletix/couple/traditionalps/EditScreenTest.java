@@ -97,7 +97,7 @@ public class EditScreenTest {
     private static EditActivity open() throws Exception {
         EditActivity edit = Robolectric.buildActivity(EditActivity.class,
                 new Intent().putExtra("path", WeddingFragment.imagePath)).setup().get();
-        AppRun.idleUntil(() -> edit.setImageView.getDrawable() != null, 10000);
+        AppRun.idleUntil(() -> edit.suitImageView.getDrawable() != null, 10000);
         return edit;
     }
 
@@ -141,7 +141,7 @@ public class EditScreenTest {
     @Test
     public void suitTextStickerAndArrowOpenTheEffectScreenWithTheSnapshot() throws Exception {
         EditActivity edit = open();
-        assertTrue(edit.adBar.getChildAt(0) instanceof c.c.b.b.a.i);
+        assertTrue(edit.adBar.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
 
         tap(edit, R.id.ivtext);
         EditText text = popup().findViewById(R.id.add_text_edit_text);

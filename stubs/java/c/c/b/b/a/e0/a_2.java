@@ -3,13 +3,14 @@
 // a failure) to the main looper; a show displays nothing and posts "shown" then "dismissed".
 package c.c.b.b.a.e0;
 
+import com.google.android.gms.ads.AdRequest;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import c.c.b.b.a.d0.a.a3;
-import c.c.b.b.a.f;
 import c.c.b.b.a.l;
 import c.c.b.b.a.m;
 
@@ -17,7 +18,7 @@ public class a_2 {
   private l contentCallback;
 
   /** Loads an ad; the callback hears b(ad) or a(error) on the main looper. */
-  public static void a(Context context, String adUnitId, f request, b_2 callback) {
+  public static void a(Context context, String adUnitId, AdRequest request, b_2 callback) {
     final boolean fail = a3.failLoads;
     new Handler(Looper.getMainLooper()).post(() -> {
       if (fail) {

@@ -3,19 +3,20 @@
 // (c.c.b.b.i.a.vi) or, with the test switch a3.failLoads, a failure to the main looper.
 package c.c.b.b.a.y;
 
+import com.google.android.gms.ads.AdRequest;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import c.c.b.b.a.d0.a.a3;
-import c.c.b.b.a.f;
 import c.c.b.b.a.m;
 import c.c.b.b.i.a.vi;
 
 public abstract class a_2 {
   /** Loads an ad; the callback hears b(ad) or a(error) on the main looper. */
-  public static void a(Context context, String adUnitId, f request, int orientation, a_3 callback) {
+  public static void a(Context context, String adUnitId, AdRequest request, int orientation, a_3 callback) {
     final boolean fail = a3.failLoads;
     new Handler(Looper.getMainLooper()).post(() -> {
       if (fail) {
