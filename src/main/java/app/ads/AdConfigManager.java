@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -57,7 +57,7 @@ public class AdConfigManager {
             // The file name is "frc_" + component.h + "_firebase_settings", so h = "abc" gives
             // "frc_abc_firebase_settings".
             SharedPreferences settingsPrefs = component.b.getSharedPreferences(String.format("%s_%s_%s_%s", "frc", component.h,
-                    "firebase", "settings"), 0);
+                    "firebase", "settings"), Context.MODE_PRIVATE);
             r metadata = new r(settingsPrefs);
             q getHandler = new q(component.c_4, activatedCache, defaultsCache);
             i app = component.d;
@@ -89,13 +89,11 @@ public class AdConfigManager {
      */
     public static String getListUrl(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
         return prefs.getString("baseUrl", "") + prefs.getString("listUrl", "") + "?categoryName=";
     }
 
     public static String getCategoryUrl(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
         return prefs.getString("baseUrl", "") + prefs.getString("allCategory", "");
     }
 
@@ -104,13 +102,11 @@ public class AdConfigManager {
      */
     public static int getFullMiddleCounter(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
         return prefs.getInt("FullMiddleCounter", 2);
     }
 
     public static String getPostUrl(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
         return prefs.getString("baseUrl", "") + prefs.getString("postUrl", "");
     }
 
@@ -126,7 +122,7 @@ public class AdConfigManager {
      * Normalises the current request configuration, replaces its test device list, installs it on
      * manager.g, and returns a request built from an empty builder.
      */
-    public static c.c.b.b.a.f buildAdRequest() {
+    public static AdRequest buildAdRequest() {
         s current = a3.c().g;
         List<String> testDeviceIds = new ArrayList<>();
         int childDirected = current.a;
@@ -181,7 +177,6 @@ public class AdConfigManager {
             unusedDeviceIds.addAll(unusedDevice);
         }
         a3 manager = a3.c();
-        Preconditions.checkArgument(true, "Null passed to setRequestConfiguration.");
         // Holding manager.e makes the swap of manager.g and the push of the new parcel one step.
         synchronized (manager.e) {
             s previous = manager.g;
@@ -197,8 +192,8 @@ public class AdConfigManager {
                 }
             }
         }
-        c.c.b.b.a.f.a_2 builder = new c.c.b.b.a.f.a_2();
-        return new c.c.b.b.a.f(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        return builder.build();
     }
 
     /**
@@ -206,19 +201,17 @@ public class AdConfigManager {
      * bundled resource.
      */
     public static String getAdUnitId(Context context, String key) {
-        String logMessage = "getAdId___ context " + context;
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
         String id = prefs.getString(key, "");
 
         if (AppUtils.isBlankOrNull(id)) {
-            return getIdAsConstant(context, key, id);
+            return getDefaultAdUnitId(context, key, id);
         }
         return id;
     }
 
     // Falls back to the bundled resource id; unknown keys keep the stored value
-    private static String getIdAsConstant(Context context, String key, String id) {
+    private static String getDefaultAdUnitId(Context context, String key, String id) {
         switch (key) {
             case "appID":
                 id = context.getResources().getString(R.string.app_id);
@@ -345,7 +338,7 @@ public class AdConfigManager {
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
-                                    AdCounter.count = fullAddShowCount; // update count from remote config
+                                    AdCounter.fullMiddleCounter = fullAddShowCount; // update fullMiddleCounter from remote config
                                 }
 
                                 // Each key is committed on its own, so a failure partway leaves
@@ -386,7 +379,7 @@ public class AdConfigManager {
                                 SplashVersionListener splashListener = (SplashVersionListener) listener;
                                 // continue from the splash screen only once
                                 if (SplashActivity.skipDelay) {
-                                    SplashActivity activity = splashListener.this$0;
+                                    SplashActivity activity = splashListener.activity;
                                     // The flag is cleared before scheduling, so a later
                                     // completion cannot launch a second time.
                                     SplashActivity.skipDelay = false;
@@ -394,9 +387,6 @@ public class AdConfigManager {
                                     // callback, and the launch comes 1500 ms later.
                                     new Handler().postDelayed(new DelayedLaunch(activity), 1500L);
                                 }
-                            } else {
-                                StringBuilder tempb = new StringBuilder(  "===ELSE appVersionListner ").append(listener);
-                                tempb.toString();
                             }
                         }
                     });
@@ -405,7 +395,7 @@ public class AdConfigManager {
                 }
             } else if (listener != null && SplashActivity.skipDelay) {
                 SplashActivity.skipDelay = false;
-                new Handler().postDelayed(new DelayedLaunch(((SplashVersionListener) listener).this$0), 1500L);
+                new Handler().postDelayed(new DelayedLaunch(((SplashVersionListener) listener).activity), 1500L);
             }
         } catch (Exception e) {
             e.printStackTrace();

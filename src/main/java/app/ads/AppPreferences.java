@@ -12,9 +12,7 @@ public class AppPreferences {
      * AdConfigManager read.
      */
     public AppPreferences(Context context) {
-        if(prefs == null) {
-            prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        }
+        prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 }

@@ -28,7 +28,7 @@ public class AllSuitsItemClickListener implements ItemClickSupport.OnItemClickLi
             // The counter is reset as soon as the ad is requested, not when it closes. If the ad
             // fails, the interstitial path takes over.
             if (AdCounter.counter == AdConfigManager.getFullMiddleCounter(listener.fragment.getActivity())) {
-                AdManager.getInstance().showAd(listener.fragment.getActivity(), new AdCallback() {
+                AdManager.showAd(listener.fragment.getActivity(), new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         WeddingFragment.openAllSuitAfterAd(listener.fragment, position);

@@ -13,7 +13,6 @@ import java.util.Map;
 public class CategorySuitsRequest extends StringRequest {
     public final String categoryName;
 
-    // The "outer" class is WeddingFragment.
     public CategorySuitsRequest(WeddingFragment fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String categoryName) {
         super(method, url, listener, errorListener);
         this.categoryName = categoryName;
@@ -24,7 +23,6 @@ public class CategorySuitsRequest extends StringRequest {
         // Holds one entry, categoryName, and is rebuilt on every call.
         Map<String, String> params = new LinkedHashMap<>();
         params.put("categoryName", categoryName);
-        String msg = "login" + params;
         return params;
     }
 }

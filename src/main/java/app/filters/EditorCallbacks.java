@@ -9,26 +9,26 @@ import app.couple.ads.EditorListener;
  */
 public class EditorCallbacks implements EditorListener {
 
-    public final WeddingFragment editor;
+    public final WeddingFragment fragment;
 
-    public EditorCallbacks(WeddingFragment editor) {
-        this.editor = editor;
+    public EditorCallbacks(WeddingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onAdClosed() {
-        WeddingFragment.resumePendingAction(editor);
+        WeddingFragment.resumePendingAction(fragment);
     }
 
     @Override
     public void onAdFailed() {
-        WeddingFragment.resumePendingAction(editor);
+        WeddingFragment.resumePendingAction(fragment);
     }
 
     @Override
     public void onAdShown() {
         // The flag is set before resuming, so the resumed action already sees it.
         AdManager.adShown = true;
-        WeddingFragment.resumePendingAction(editor);
+        WeddingFragment.resumePendingAction(fragment);
     }
 }

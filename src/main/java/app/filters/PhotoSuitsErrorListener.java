@@ -5,12 +5,11 @@ import com.android.volley.VolleyError;
 
 public class PhotoSuitsErrorListener implements Response.ErrorListener {
 
-    public PhotoSuitsErrorListener(WeddingFragment outer) {
-        // Left empty intentionaly.
+    public PhotoSuitsErrorListener(WeddingFragment fragment) {
+        // Left empty intentionally.
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String msg = "msg==>" + error;
     }
 }

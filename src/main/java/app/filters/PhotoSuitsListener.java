@@ -39,7 +39,6 @@ public class PhotoSuitsListener implements Response.Listener<String> {
             }
             fragment.categoryAdapter = new NoticeAdapter(WeddingFragment.categories, fragment.getActivity());
             fragment.categoryRecycler.setAdapter(fragment.categoryAdapter);
-            String totalmsg = String.valueOf(WeddingFragment.categories.size());
         } catch (JSONException e) {
             e.printStackTrace();
         }

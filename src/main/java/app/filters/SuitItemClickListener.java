@@ -29,7 +29,7 @@ public class SuitItemClickListener implements ItemClickSupport.OnItemClickListen
             // AdCounter.counter is static and shared with the all-suits list. With a full-middle
             // count of 3, three taps open the editor directly and the fourth shows the ad.
             if (AdCounter.counter == AdConfigManager.getFullMiddleCounter(parentListener.fragment.getActivity())) {
-                AdManager.getInstance().showAd(parentListener.fragment.getActivity(), new AdCallback() {
+                AdManager.showAd(parentListener.fragment.getActivity(), new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         WeddingFragment.openSuitAfterAd(parentListener.fragment, position);

@@ -82,10 +82,10 @@ public class SuitsResponseListener implements Response.Listener<String> {
             src.addAll(items);
 
             RecyclerView recyclerView = (RecyclerView) fragment.rootView.findViewById(R.id.recyclerView);
-            TextListAdapter listAdpter = new TextListAdapter(fragment.suits, fragment.getActivity());
+            TextListAdapter listAdapter = new TextListAdapter(fragment.suits, fragment.getActivity());
             recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
             ItemClickSupport.obtain(recyclerView).itemClickListener = new SuitItemClickListener(this);
-            recyclerView.setAdapter(listAdpter);
+            recyclerView.setAdapter(listAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -144,13 +144,11 @@ public class WeddingFragment extends Fragment {
         allSuits = new ArrayList<>();
         parsedAllSuits.clear();
         if (AppUtils.isBlankOrNull(AdConfigManager.getCategoryUrl(getContext()))) {
-            getContext();
             return;
         }
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                String msg = "msg==>" + error;
             }
         };
         Request<String> req = new StringRequest(Request.Method.POST, AdConfigManager.getCategoryUrl(getContext()), new AllSuitsListener(this), errorListener);
@@ -215,13 +213,11 @@ public class WeddingFragment extends Fragment {
                 // Adapter positions, null slots included, index allSuits directly.
                 src.addAll(items);
 
-                allSuits.size();
                 RecyclerView recyclerView = (RecyclerView) fragment.rootView.findViewById(R.id.recyclerView);
                 fragment.suitAdapter = new ItemAdapter(allSuits, fragment.getActivity());
                 recyclerView.setLayoutManager(new GridLayoutManager(fragment.getContext(), 1));
                 ItemClickSupport.obtain(recyclerView).itemClickListener = new AllSuitsItemClickListener(this);
                 recyclerView.setAdapter(fragment.suitAdapter);
-                String totalmsg = String.valueOf(allSuits.size());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

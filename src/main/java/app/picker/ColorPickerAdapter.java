@@ -40,7 +40,7 @@ public class ColorPickerAdapter
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         View colorView = ((ColorPickerAdapter.ColorHolder) holder).colorView;
-        int commonColor = colors.get(position);
+        int swatchColor = colors.get(position);
         colorView.setVisibility(View.VISIBLE);
 
         // Layer order matters here. centerCircle is drawn first, and LayerDrawable's default
@@ -50,7 +50,7 @@ public class ColorPickerAdapter
         border.setIntrinsicHeight(20);
         border.setIntrinsicWidth(20);
         border.setBounds(new Rect(0, 0, 20, 20));
-        border.getPaint().setColor(commonColor);
+        border.getPaint().setColor(swatchColor);
 
         ShapeDrawable centerCircle = new ShapeDrawable(new OvalShape());
         centerCircle.setIntrinsicHeight(5);
@@ -95,10 +95,10 @@ public class ColorPickerAdapter
                     if (ColorPickerAdapter.this.listener != null) {
                         // The position is read at tap time rather than bind time, so it follows
                         // changes made to the list after binding.
-                        int color = (Integer) ColorPickerAdapter.this.colors.get(ColorHolder.this.getAdapterPosition());
+                        int color = ColorPickerAdapter.this.colors.get(ColorHolder.this.getAdapterPosition());
                         // hide the keyboard and apply the picked colour to the edited text
                         EditActivity.EditColorListener colorListener = (EditActivity.EditColorListener) ColorPickerAdapter.this.listener;
-                        ((InputMethodManager) colorListener.activity.getSystemService("input_method"))
+                        ((InputMethodManager) colorListener.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                                 .hideSoftInputFromWindow(colorListener.inputView.getWindowToken(), 0);
                         // The view and activity.textColor are both set, so the stored colour
                         // matches what is shown. The cast above throws ClassCastException for any

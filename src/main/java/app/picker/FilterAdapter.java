@@ -1,7 +1,6 @@
 package app.picker;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +53,7 @@ public class FilterAdapter
         c.e.a.f.a_2 filterItem = filters.get(position);
         RequestManager requestManager = Glide.with(context);
 
-        Bitmap thumbnailBitmap = filterItem.b;
-        requestManager.asBitmap().load(thumbnailBitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(filterHolder.thumbnail);
+        requestManager.asBitmap().load(filterItem.b).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(filterHolder.thumbnail);
 
         // A fresh listener on every bind keeps the captured position matching the row now shown.
         filterHolder.thumbnail.setOnClickListener(new FilterClickListener(this, filterItem, position));

@@ -72,7 +72,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Taps are dropped while AppUtils.isTooFrequent() returns true.
                     if (AppUtils.isTooFrequent()) return;
 
-                    int position3 = (Integer) view.getTag();
+                    int tappedPosition = (Integer) view.getTag();
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage("Delete this Image.?");
                     builder.setCancelable(true);
@@ -80,7 +80,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // The result of delete() is not checked, so the reload below runs
                             // either way.
-                            new File((String) paths.get(position3)).delete();
+                            new File(paths.get(tappedPosition)).delete();
                             // With no MyAlbumActivity instance, the file is still deleted but
                             // nothing refreshes the list.
                             if (MyAlbumActivity.instance != null) {

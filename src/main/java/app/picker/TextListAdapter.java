@@ -48,14 +48,14 @@ public class TextListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Must agree with getItemViewType, because the casts depend on it.
-        if (items.get(i) == null) {
+        if (items.get(position) == null) {
             TextAdHolder adHolder = (TextAdHolder) viewHolder;
             NativeAdHelper.showAd(context, adHolder.adFrame);
         } else {
             TextItemHolder textItemHolder = (TextItemHolder) viewHolder;
-            ItemData itemData = items.get(i);
+            ItemData itemData = items.get(position);
 
             // Unlike a blank check, plain concatenation turns a null author into the text "null"
             // at the end of the URL.
@@ -70,9 +70,9 @@ public class TextListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // 2 is the ad type, and every other type gets the image row.
-        if (i == 2) {
+        if (viewType == 2) {
             return new TextAdHolder(LayoutInflater.from(context).inflate(R.layout.item_ad_view, viewGroup, false));
         }
         return new TextItemHolder(LayoutInflater.from(context).inflate(R.layout.list_item, viewGroup, false));

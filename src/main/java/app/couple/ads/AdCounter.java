@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 public class AdCounter {
   public static int counter;
   public static int clickCount;
-  public static int count;
+  public static int fullMiddleCounter;
 
   /**
    * Ads are due whenever the device is online.

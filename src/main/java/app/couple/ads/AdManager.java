@@ -65,21 +65,21 @@ public class AdManager {
         interstitialAd.b(new l() {
           @Override
           public void a() {
-            AdCallback shown = callback;
+            AdCallback currentCallback = callback;
             interstitialAd = null;
             loadInterstitial(context);
-            if (shown != null) {
-              shown.onAdClosed();
+            if (currentCallback != null) {
+              currentCallback.onAdClosed();
             }
           }
 
           @Override
           public void b(c.c.b.b.a.a_2 adError) {
-            AdCallback shown = callback;
+            AdCallback currentCallback = callback;
             interstitialAd = null;
             loadInterstitial(context);
-            if (shown != null) {
-              shown.onAdFailed();
+            if (currentCallback != null) {
+              currentCallback.onAdFailed();
             }
           }
 

@@ -44,11 +44,11 @@ import com.selletix.couple.traditionalps.Ads.AppOpenManager;
 import com.selletix.couple.traditionalps.R;
 
 /**
- * The fields are static, so loadLargeAd and loadSmallAd share one cached ad and one loading flag.
+ * The fields are static, so loadLargeAd and loadSmallAd share one cached ad and one clicked flag.
  * An ad fetched by either layout is reused by the other.
  */
 public class NativeAdHelper {
-  public static boolean loading;
+  public static boolean adClicked;
   public static b_2 nativeAd;
   public static e_2 adLoader;
 
@@ -72,7 +72,6 @@ public class NativeAdHelper {
     ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
     ((TextView) adView.getBodyView()).setText(nativeAd.a());
     ((Button) adView.getCallToActionView()).setText(nativeAd.b());
-    ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
 
     adView.getMediaView().setMediaContent(nativeAd.d());
 
@@ -138,22 +137,22 @@ public class NativeAdHelper {
 
 
       // Reuse the cached ad unless it was clicked
-      if (nativeAd != null && !loading) {
+      if (nativeAd != null && !adClicked) {
         populateMediaAdView(nativeAd, adView);
         ad_view.addView(adView);
       } else {
         a3.c().d(context, null, null);
         // The click flag is consumed here. Until the new ad arrives, nativeAd stays null, so any
         // further call also starts a load.
-        loading = false;
+        adClicked = false;
         String adUnitId = AdConfigManager.getNativeAdId(context);
         Preconditions.checkNotNull(context, "context cannot be null");
-        c.c.b.b.a.d0.a.t nAd = c.c.b.b.a.d0.a.v.f.b;
+        c.c.b.b.a.d0.a.t adClient = c.c.b.b.a.d0.a.v.f.b;
         a00 adapterCreator = new a00();
-        if (nAd == null) {
+        if (adClient == null) {
           throw null;
         }
-        m0 mAd = (m0) new n(nAd, context, adUnitId, adapterCreator).d(context, false);
+        m0 loaderBuilder = (m0) new n(adClient, context, adUnitId, adapterCreator).d(context, false);
         b_2.c_2 listener = new b_2.c_2() {
           @Override
           public void a(b_2 unifiedNativeAd) {
@@ -165,38 +164,38 @@ public class NativeAdHelper {
           }
         };
         try {
-          mAd.C3(new f30(listener));
+          loaderBuilder.C3(new f30(listener));
         } catch (RemoteException e) {
           ta0.h("Failed to add google native ad listener", e);
         }
         c_2 adListener = new c_2() {
           // A load failure is ignored, and the container stays empty.
           @Override
-          public void b(m p1) {
+          public void b(m loadAdError) {
           }
 
           // After a click, drop the cached ad and load a new one
           @Override
           public void t() {
-            loading = true;
+            adClicked = true;
             // This sets skipNextShow for AppOpenManager. AppOpenAdCallback clears it again when an
             // app-open ad is dismissed.
             AppOpenManager.skipNextShow = true;
             nativeAd = null;
-            // This reloads into the same container. loading=true forces a fresh request even if
+            // This reloads into the same container. adClicked=true forces a fresh request even if
             // another load has refilled nativeAd meanwhile.
             loadLargeAd(context, ad_view);
           }
         };
         try {
-          mAd.u3(new a4(adListener));
+          loaderBuilder.u3(new a4(adListener));
         } catch (RemoteException e) {
           ta0.h("Failed to set AdListener.", e);
         }
         try {
           // If building fails, a fallback loader is still created, so adLoader is never null when
           // the request is sent below.
-          adLoader = new e_2(context, mAd.c(), i4.a);
+          adLoader = new e_2(context, loaderBuilder.c(), i4.a);
         } catch (RemoteException e) {
           ta0.e("Failed to build AdLoader.", e);
           adLoader = new e_2(context, new i3(new j3()), i4.a);
@@ -246,21 +245,21 @@ public class NativeAdHelper {
 
 
       // Reuse the cached ad unless it was clicked
-      if (nativeAd != null && !loading) {
+      if (nativeAd != null && !adClicked) {
         populateSimpleAdView(nativeAd, adView);
         ad_view.addView(adView);
       } else {
         a3.c().d(context, null, null);
         // As in loadLargeAd, the click flag is consumed before the new request starts.
-        loading = false;
+        adClicked = false;
         String adUnitId = AdConfigManager.getNativeAdId(context);
         Preconditions.checkNotNull(context, "context cannot be null");
-        c.c.b.b.a.d0.a.t nAd = c.c.b.b.a.d0.a.v.f.b;
+        c.c.b.b.a.d0.a.t adClient = c.c.b.b.a.d0.a.v.f.b;
         a00 adapterCreator = new a00();
-        if (nAd == null) {
+        if (adClient == null) {
           throw null;
         }
-        m0 mAd = (m0) new n(nAd, context, adUnitId, adapterCreator).d(context, false);
+        m0 loaderBuilder = (m0) new n(adClient, context, adUnitId, adapterCreator).d(context, false);
         b_2.c_2 listener = new b_2.c_2() {
           @Override
           public void a(b_2 unifiedNativeAd) {
@@ -270,19 +269,19 @@ public class NativeAdHelper {
           }
         };
         try {
-          mAd.C3(new f30(listener));
+          loaderBuilder.C3(new f30(listener));
         } catch (RemoteException e) {
           ta0.h("Failed to add google native ad listener", e);
         }
         c_2 adListener = new c_2() {
           @Override
-          public void b(m p1) {
+          public void b(m loadAdError) {
           }
 
           // After a click, drop the cached ad and load a new one
           @Override
           public void t() {
-            loading = true;
+            adClicked = true;
             AppOpenManager.skipNextShow = true;
             nativeAd = null;
             // This reloads the small layout into the same container after a click.
@@ -290,12 +289,12 @@ public class NativeAdHelper {
           }
         };
         try {
-          mAd.u3(new a4(adListener));
+          loaderBuilder.u3(new a4(adListener));
         } catch (RemoteException e) {
           ta0.h("Failed to set AdListener.", e);
         }
         try {
-          adLoader = new e_2(context, mAd.c(), i4.a);
+          adLoader = new e_2(context, loaderBuilder.c(), i4.a);
         } catch (RemoteException e) {
           ta0.e("Failed to build AdLoader.", e);
           adLoader = new e_2(context, new i3(new j3()), i4.a);

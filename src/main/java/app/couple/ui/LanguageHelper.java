@@ -7,9 +7,8 @@ public class LanguageHelper {
   public static SharedPreferences prefs;
 
   public LanguageHelper(Context context) {
-    // The field is static, so each construction replaces the shared handle. Mode 0 keeps the file
+    // The field is static, so each construction replaces the shared handle. MODE_PRIVATE keeps the file
     // private to the app.
-    prefs = context.getSharedPreferences("CoupleSuitPrefrence", 0);
-    prefs.edit();
+    prefs = context.getSharedPreferences("CoupleSuitPrefrence", Context.MODE_PRIVATE);
   }
 }

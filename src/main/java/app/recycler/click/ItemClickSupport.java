@@ -98,12 +98,12 @@ public class ItemClickSupport
     public interface OnItemClickListener
     {
 
-        void onItemClick(RecyclerView recyclerView, int i, View view);
+        void onItemClick(RecyclerView recyclerView, int position, View view);
     }
 
     public interface OnItemLongClickListener
     {
 
-        boolean onItemLongClick(RecyclerView recyclerView, int i, View view);
+        boolean onItemLongClick(RecyclerView recyclerView, int position, View view);
     }
 }

@@ -175,7 +175,7 @@ public class FirstLaunchTest {
         }
         assertEquals(Integer.valueOf(2), stored.get("FullMiddleCounter"));
         assertEquals(3, AppUtils.nativeAdCounter);
-        assertEquals(2, AdCounter.count);
+        assertEquals(2, AdCounter.fullMiddleCounter);
         assertEquals("rc-splash-id", AdConfigManager.getAdUnitId(app, "splashID"));
 
         Object[][] bundled = {{"appID", R.string.app_id}, {"bannerID", R.string.banner_id}, {"splashID", R.string.splash_interstitial_id},
