@@ -108,9 +108,9 @@ public class BitmapTrimTask extends AsyncTask {
       resultView.setImageBitmap(result);
       // Static field, so every user of FaceEditorView.sourceBitmap sees this trimmed bitmap.
       FaceEditorView.sourceBitmap = result;
-      owner.setImageViewAnimatio(resultView);
+      owner.setImageViewAnimation(resultView);
       // The 500 ms wait runs on its own thread, so the UI thread stays free.
-      new Thread(new FinishRunnable(BitmapTrimTask.this)).start();
+      new Thread(new FinishRunnable(this)).start();
     }
   }
 

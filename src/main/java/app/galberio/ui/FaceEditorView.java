@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
@@ -36,7 +37,7 @@ import java.util.List;
  */
 @SuppressLint({"WrongConstant"})
 public class FaceEditorView extends View implements View.OnTouchListener {
-    // This is static, so it is shared by every instance. setImageViewAnimatio does nothing while
+    // This is static, so it is shared by every instance. setImageViewAnimation does nothing while
     // it is null.
     public static Bitmap sourceBitmap;
     public Bitmap boundryBitmap;
@@ -67,7 +68,7 @@ public class FaceEditorView extends View implements View.OnTouchListener {
         scaleFactor = 1.0f;
         this.context = context;
         editor = image;
-        scaleDetector = new ScaleGestureDetector(context, new ScaleListener(null));
+        scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
         setOnTouchListener(this);
         canvasWidth = width;
         boundryBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.face_boundry);
@@ -75,7 +76,7 @@ public class FaceEditorView extends View implements View.OnTouchListener {
         faces = new ArrayList<>();
         // editor, boundryBitmap and faces must be set before this call, which reads editor, passes
         // boundryBitmap to each face and appends to faces.
-        setImagedetect(image.bitmap);
+        detectFaces(image.bitmap);
         drawBuffer = Bitmap.createBitmap(image.bitmap.getWidth(), image.bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         new Canvas(drawBuffer);
         // initialScale is 65 dp in pixels: at 480 dpi, 480 / 160 * 65 = 195.
@@ -88,11 +89,11 @@ public class FaceEditorView extends View implements View.OnTouchListener {
         StickerItem edit = editor;
         if (edit != null) {
             Log.i("can", MathUtils.newBuilder("canvas ondraw can height").append(canvas.getHeight()).append(" sc ht").toString());
-            // touchStartY receives the canvas width and touchStartX the height. The pan clamp in
+            // canvasWidth and canvasHeight receive the canvas size. The pan clamp in
             // onTouch uses them as the limits for centerX and centerY, so they reflect the canvas
             // only after a draw.
-            edit.touchStartY = canvas.getWidth();
-            edit.touchStartX = canvas.getHeight();
+            edit.canvasWidth = canvas.getWidth();
+            edit.canvasHeight = canvas.getHeight();
             canvas.save();
             float scale = edit.scale;
             // The canvas is scaled about the image center, and the bitmap is drawn centered there.
@@ -102,7 +103,7 @@ public class FaceEditorView extends View implements View.OnTouchListener {
             float top = edit.centerY - edit.bitmap.getHeight() * 0.5f;
             // CLEAR empties edit.canvas first, so pixels from an earlier frame do not show through
             // transparent parts of backupBitmap.
-            edit.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            edit.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             edit.canvas.drawBitmap(edit.backupBitmap, 0.0f, 0.0f, null);
             canvas.drawBitmap(edit.bitmap, left, top, null);
             canvas.restore();
@@ -138,11 +139,11 @@ public class FaceEditorView extends View implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getPointerCount() == 1) {
             int action = event.getAction();
-            // The action codes are MotionEvent's: 0 is down, 1 is up and 2 is move. On down the
+            // On down the
             // handles are tested in this fixed order and the first hit wins, so where icons
             // overlap the earlier handle takes the touch. The face body and then the image are
             // tried only after all handles.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 if (selectedFace != null) {
                     if (isRotate90Touched(selectedFace, event)) {
                         touchMode = 6;
@@ -212,32 +213,32 @@ public class FaceEditorView extends View implements View.OnTouchListener {
                     }
                     editor.setMode(touchMode);
                 }
-                // This is also reached when no face is selected, for example when setImagedetect
+                // This is also reached when no face is selected, for example when detectFaces
                 // added none, so the down is not consumed.
                 return false;
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 // Every up ends the gesture and returns to image panning, mode 10.
                 touchMode = 10;
                 editor.mode = 10;
                 invalidate();
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 Log.i("faceeditor", "onmonve");
-                int touchedItemIndex = touchMode;
-                if (touchedItemIndex == 1) {
+                int mode = touchMode;
+                if (mode == 1) {
                     // The distance ratio multiplies the current scale on every move event, so it
                     // compounds: two events at 1.1 give 1.21 times the size.
                     float offset = (float) (selectedFace.distance(event.getX(), event.getY()) / selectedFace.baseDistance());
                     selectedFace.scaleFactorX *= offset;
                     selectedFace.scaleFactorY *= offset;
-                } else if (touchedItemIndex == 2) {
+                } else if (mode == 2) {
                     Log.i("tag", "isrotateonly moving");
                     selectedFace.updateRotate(event);
-                } else if (touchedItemIndex == 3) {
+                } else if (mode == 3) {
                     selectedFace.updateRotate(event);
                     float scaleFactor = (float) (selectedFace.distance(event.getX(), event.getY()) / selectedFace.baseDistance());
                     selectedFace.scaleFactorX *= scaleFactor;
                     selectedFace.scaleFactorY *= scaleFactor;
-                } else if (touchedItemIndex == 4) {
+                } else if (mode == 4) {
                     float scaleX = selectedFace.scaleFactorX;
                     // A new X scale is accepted only if it stays above 0.13; otherwise the old one
                     // is kept. For example, 0.2 times a ratio of 0.6 gives 0.12 and is dropped.
@@ -248,14 +249,14 @@ public class FaceEditorView extends View implements View.OnTouchListener {
                         selectedFace.scaleFactorX = selectedFace.computeScaleX(event) * currentScaleX;
                         Log.i("faceeditor", "setScaleFactorX if scalex  moving");
                     }
-                } else if (touchedItemIndex == 5) {
+                } else if (mode == 5) {
                     float scaleY = selectedFace.scaleFactorY;
                     // The same 0.13 floor applies to the Y scale.
                     if (selectedFace.computeScaleY(event) * scaleY > 0.13f) {
                         float currentScaleY = selectedFace.scaleFactorY;
                         selectedFace.scaleFactorY = selectedFace.computeScaleY(event) * currentScaleY;
                     }
-                } else if (touchedItemIndex == 9) {
+                } else if (mode == 9) {
                     float x = event.getX();
                     float y = event.getY();
                     // Deltas are last minus current, so subtracting them moves the face with the
@@ -264,42 +265,41 @@ public class FaceEditorView extends View implements View.OnTouchListener {
                     float dy = selectedFace.deltaY = selectedFace.lastTouchY - y;
                     float dx = selectedFace.deltaX = selectedFace.lastTouchX - x;
                     float scale = selectedFace.editor.scale;
-                    selectedFace.positionX = selectedFace.positionX - dx / scale;
+                    selectedFace.positionX -= dx / scale;
                     selectedFace.positionY -= dy / scale;
                     selectedFace.lastTouchX = x;
                     selectedFace.lastTouchY = y;
-                } else if (touchedItemIndex == 10) {
-                    StickerItem editt = editor;
+                } else if (mode == 10) {
+                    StickerItem edit = editor;
                     float x = event.getX();
-                    float offsetX = editt.offsetX = editt.touchX - x;
-                    float f = editt.centerX - offsetX;
-                    editt.centerX = f;
+                    float offsetX = edit.offsetX = edit.touchX - x;
+                    float newX = edit.centerX - offsetX;
+                    edit.centerX = newX;
                     // Keep the image center inside the canvas bounds.
-                    if (!(f > 0.0f) || !(f < editt.touchStartY)) {
+                    if (!(newX > 0.0f) || !(newX < edit.canvasWidth)) {
                         // Out of range, a center at or past the width pins to the width and a
                         // negative one pins to 0.
-                        if (editt.centerX >= 0.0f) {
-                            f = editt.touchStartY;
+                        if (edit.centerX >= 0.0f) {
+                            newX = edit.canvasWidth;
                         } else {
-                            f = 0.0f;
+                            newX = 0.0f;
                         }
                     }
-                    editt.centerX = f;
-                    Log.i("FaceEditor", MathUtils.newBuilder("Image centerx ").append(editt.centerX).toString());
-                    editt.touchX = x;
-                    StickerItem editt1 = editor;
+                    edit.centerX = newX;
+                    Log.i("FaceEditor", MathUtils.newBuilder("Image centerx ").append(edit.centerX).toString());
+                    edit.touchX = x;
                     float y = event.getY();
-                    float offsetY = editt1.offsetY = editt1.touchY - y;
-                    float newY = editt1.centerY - offsetY;
-                    editt1.centerY = newY;
+                    float offsetY = edit.offsetY = edit.touchY - y;
+                    float newY = edit.centerY - offsetY;
+                    edit.centerY = newY;
                     float clampedY = 0.0f;
-                    if (newY > 0.0f && newY < editt1.touchStartX) {
+                    if (newY > 0.0f && newY < edit.canvasHeight) {
                         clampedY = newY;
-                    } else if (editt1.centerY >= 0.0f) {
-                        clampedY = editt1.touchStartX;
+                    } else if (edit.centerY >= 0.0f) {
+                        clampedY = edit.canvasHeight;
                     }
-                    editt1.centerY = clampedY;
-                    editt1.touchY = y;
+                    edit.centerY = clampedY;
+                    edit.touchY = y;
                 }
                 invalidate();
                 return true;
@@ -407,7 +407,6 @@ public class FaceEditorView extends View implements View.OnTouchListener {
             // face keeps its rotation.
             if (savedAngle == 0.0f || savedAngle == 180.0f) {
                 Log.i("xtouch", "angle is 0.0");
-                savedAngle = face.angle;
                 face.angle = face.computeAngle(event.getX(), event.getY() - face.bitmap.getHeight() * 0.5f * face.scaleFactorY);
             }
             // Line through the face center and the rotated top edge, stored as lineA * x + lineB * y + lineC = 0.
@@ -438,7 +437,6 @@ public class FaceEditorView extends View implements View.OnTouchListener {
             // angles 90 and 270. face.angle is restored before returning.
             if (savedAngle == 90.0f || savedAngle == 270.0f) {
                 Log.i("xtouch", "angle is 0.0");
-                savedAngle = face.angle;
                 face.angle = face.computeAngle(event.getX(), event.getY() - face.bitmap.getHeight() * 0.5f * face.scaleFactorY);
             }
             // Line through the face center and the rotated left edge, stored as lineA * x + lineB * y + lineC = 0.
@@ -479,9 +477,9 @@ public class FaceEditorView extends View implements View.OnTouchListener {
     // center minus half the face bitmap's unscaled size. The last two SizeAnimation arguments are
     // initialScale and initialScale times the source's height/width ratio: a 300x450 source at 480
     // dpi gives 195 and 292.5.
-    public void setImageViewAnimatio(final ImageView imageView) {
+    public void setImageViewAnimation(final ImageView imageView) {
         if (!(sourceBitmap == null)) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setX((editor.getLeft() + selectedFace.positionX * editor.scale) - (((float) selectedFace.bitmap.getWidth()) * 0.5f));
             imageView.setY((editor.getTop() + selectedFace.positionY * editor.scale) - (((float) selectedFace.bitmap.getHeight()) * 0.5f));
             Log.d("Tag", " x " + (this.editor.getLeft() + selectedFace.positionX) + " y " + (this.editor.getTop() + this.selectedFace.positionY));
@@ -500,8 +498,8 @@ public class FaceEditorView extends View implements View.OnTouchListener {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    // 8 is View.GONE, undoing the VISIBLE (0) set at the start.
-                    imageView.setVisibility(8);
+                    // Hidden again, undoing the VISIBLE set at the start.
+                    imageView.setVisibility(View.GONE);
                     Log.d("Tag", "AnimationEnd");
                 }
 
@@ -516,7 +514,7 @@ public class FaceEditorView extends View implements View.OnTouchListener {
     // This appends to faces without clearing it, so a repeated call adds more faces and keeps the
     // current selection. Only the first face added to an empty list is selected. If bmpFD is null,
     // nothing is added and faceCount stays 0.
-    public void setImagedetect(Bitmap imgBitmap) {
+    public void detectFaces(Bitmap imgBitmap) {
         this.faceCount = 0;
         Log.i("tag", " editBitmap null " + imgBitmap);
         Bitmap bmpFD = ro.Q(imgBitmap);
@@ -573,10 +571,10 @@ public class FaceEditorView extends View implements View.OnTouchListener {
         }
     }
 
-    // This always returns null; the result goes to BitmapTrimTask. selectedImage is true only
+    // This always returns null; the result goes to BitmapTrimTask. isCapturing is true only
     // while the snapshot is drawn and is reset before the task starts.
-    public Bitmap captureBlurredImage(ImageView finalImage, ImageView loadingImage) {
-        this.selectedFace.selectedImage = true;
+    public Bitmap captureBlurredImage(ImageView progressView, ImageView resultView) {
+        this.selectedFace.isCapturing = true;
         invalidate();
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -584,8 +582,7 @@ public class FaceEditorView extends View implements View.OnTouchListener {
         if (bgDrawable != null) {
             bgDrawable.draw(canvas);
         } else {
-            // -1 is opaque white, 0xFFFFFFFF.
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         draw(canvas);
         Paint mPaint = new Paint();
@@ -605,18 +602,12 @@ public class FaceEditorView extends View implements View.OnTouchListener {
         // SRC_IN keeps the snapshot only where the mask has alpha, and the blur mask filter set on
         // mPaint applies to this draw.
         c.drawBitmap(bitmap, 0.0f, 0.0f, mPaint);
-        this.selectedFace.selectedImage = false;
-        new BitmapTrimTask(this, finalImage, loadingImage).execute(new Bitmap[]{blurredImage});
+        this.selectedFace.isCapturing = false;
+        new BitmapTrimTask(this, progressView, resultView).execute(new Bitmap[]{blurredImage});
         return null;
     }
 
     public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-        /**
-         * The argument is ignored.
-         */
-        public ScaleListener(BitmapTrimTask task) {
-        }
-
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
             // Pinch factors compound into scaleFactor, which then overwrites editor.scale. There

@@ -31,7 +31,7 @@ public class FaceItem {
     public boolean isSelected;
     public boolean fitMode;
     /** Set while the view is drawn for the crop: then the frame is left out of the picture. */
-    public boolean selectedImage;
+    public boolean isCapturing;
     public float lastTouchX, lastTouchY;
     public float deltaX, deltaY;
 
@@ -72,7 +72,7 @@ public class FaceItem {
 
     /** The frame: boundary, then (when selected) the handles where FaceEditorView hit-tests them. */
     public void drawOn(Canvas canvas) {
-        if (selectedImage) {
+        if (isCapturing) {
             return;
         }
         float x = screenX();

@@ -32,7 +32,7 @@ public class StickerItem {
     public Paint borderPaint = new Paint();
 
     public float touchX, touchY; // last touch position that fell inside the item
-    public float touchStartX, touchStartY;
+    public float canvasHeight, canvasWidth;
 
     public float offsetX = 0, offsetY = 0;
     public float scale = 1;
@@ -46,8 +46,6 @@ public class StickerItem {
         this.backupBitmap  = srcBitmap.copy(Bitmap.Config.ARGB_8888, true);
         this.centerX = x;
         this.centerY = y;
-
-        int bw = srcBitmap.getWidth(), bh = srcBitmap.getHeight();
 
         clearPaint = new Paint();
         // With CLEAR, anything drawn with this paint erases the covered pixels to transparent,

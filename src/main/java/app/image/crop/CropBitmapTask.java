@@ -58,18 +58,17 @@ public class CropBitmapTask extends AsyncTask<Bitmap, Void, Bitmap>
     public Bitmap doInBackground(final Bitmap... bitmaps)
     {
     	// Stays null unless both trimmed width and height come out positive.
-    	Bitmap bm = null;;
+    	Bitmap bm = null;
     	 Log.i("tag ", "saveBitmap start ");
-         int w = bitmaps[0].getWidth(), h = bitmaps[0].getHeight();
-         int resultWidth = w;
-         int resultHeight = h;
+         int resultWidth = bitmaps[0].getWidth();
+         int resultHeight = bitmaps[0].getHeight();
         
          Log.i("size","before transBitmap size is width " + bitmaps[0].getWidth() + " height " + bitmaps[0].getHeight());
-         int newx = 0;
-         int newy = 0;
+         int left = 0;
+         int bottom = 0;
      
-         int newx_r = 0;
-         int newy_r = 0;
+         int right = 0;
+         int top = 0;
 
          // first non-transparent row from the top
          topScan: for (int i = 0; i < resultHeight; i++) {
@@ -77,7 +76,7 @@ public class CropBitmapTask extends AsyncTask<Bitmap, Void, Bitmap>
                  // A pixel value of 0 means every ARGB channel is zero, so it is fully
                  // transparent.
                  if (bitmaps[0].getPixel(j, i) != 0) {
-                     newy_r = i;
+                     top = i;
                      break topScan;
                  }
              }
@@ -87,11 +86,11 @@ public class CropBitmapTask extends AsyncTask<Bitmap, Void, Bitmap>
          for (int i = resultHeight-1; i >=0; i--) {
              for (int j = 0; j < resultWidth; j++) {
                  if (bitmaps[0].getPixel(j, i) != 0) {
-                     newy = i + 1;
+                     bottom = i + 1;
                      break;
                  }
              }
-             if(newy!=0)
+             if(bottom!=0)
              	break;
          }
          
@@ -99,7 +98,7 @@ public class CropBitmapTask extends AsyncTask<Bitmap, Void, Bitmap>
          leftScan: for (int j = 0; j < resultWidth; j++) {
              for (int i = 0; i < resultHeight; i++) {
                  if (bitmaps[0].getPixel(j, i) != 0) {
-                     newx = j;
+                     left = j;
                      break leftScan;
                  }
              }
@@ -109,18 +108,18 @@ public class CropBitmapTask extends AsyncTask<Bitmap, Void, Bitmap>
          for (int j = resultWidth-1; j >=0; j--) {
              for (int i = 0; i < resultHeight; i++) {
                  if (bitmaps[0].getPixel(j, i) != 0) {
-                     newx_r = j + 1;
+                     right = j + 1;
                      break;
                  }
              }
-                 if (newx_r != 0)
+                 if (right != 0)
                      break;
          }
       // Example: with columns 10 to 49 and rows 5 to 64 visible, width is 40 and height is 60,
       // starting at (10, 5).
-      int ttw = newx_r - newx;
-      if(ttw>0 && newy-newy_r>0){
-      bm = Bitmap.createBitmap(bitmaps[0], newx, newy_r, ttw, newy-newy_r, null, false);
+      int cropWidth = right - left;
+      if(cropWidth>0 && bottom-top>0){
+      bm = Bitmap.createBitmap(bitmaps[0], left, top, cropWidth, bottom-top, null, false);
       }
     // Null when no cropping area is found, including for an image that is all transparent.
     return bm;
@@ -149,7 +148,7 @@ public class CropBitmapTask extends AsyncTask<Bitmap, Void, Bitmap>
             imageView.setImageBitmap(result);
             // Stored in a static field so other code can read it after this task ends.
             FaceEditView.touchedBitmap = result;
-            host.setImageViewAnimatio(imageView);
+            host.setImageViewAnimation(imageView);
            
             // The wait runs on its own thread, so the preview animation can play while this thread
             // keeps going.

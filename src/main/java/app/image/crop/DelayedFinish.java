@@ -32,7 +32,7 @@ public class DelayedFinish implements Runnable
         try
         {
             // Interruption only logs, then the activity is still finished early.
-            Thread.sleep((long) (1500));
+            Thread.sleep(1500);
         }
         catch (final InterruptedException e)
         {
@@ -43,6 +43,6 @@ public class DelayedFinish implements Runnable
         // The host's context must be an Activity, or this cast throws.
         final Activity activity = (Activity) task.host.getContext();
         activity.setResult(1001, faceEditIntent);
-        ((Activity) task.host.getContext()).finish();
+        activity.finish();
     }
 }

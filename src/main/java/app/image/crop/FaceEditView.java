@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.media.FaceDetector;
@@ -48,13 +49,13 @@ public class FaceEditView extends View implements View.OnTouchListener {
         this.model = model;
         scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
         setOnTouchListener(this);
-        viewScale = w;
+        canvasWidth = w;
         boundaryBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.face_boundry);
         maskBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.face_mask);
         faceList = new ArrayList();
         // Detection runs before drawBitmap is created and before baseScale is set, so nothing it
         // does can rely on either.
-        setImagedetect(model.bitmap);
+        detectFaces(model.bitmap);
         drawBitmap = Bitmap.createBitmap(model.bitmap.getWidth(), model.bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(drawBitmap);
         // Converts 65 dp to pixels, since densityDpi / 160 is the dp-to-px ratio. At 480 dpi this
@@ -78,7 +79,7 @@ public class FaceEditView extends View implements View.OnTouchListener {
             // unscaled space set up by the save() above.
             float imageLeft = currentModel.centerX - currentModel.bitmap.getWidth() * 0.5f;
             float imageTop = currentModel.centerY - currentModel.bitmap.getHeight() * 0.5f;
-            currentModel.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            currentModel.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             currentModel.canvas.drawBitmap(currentModel.backupBitmap, 0.0f, 0.0f, null);
             canvas.drawBitmap(currentModel.bitmap, imageLeft, imageTop, null);
             // Faces are drawn after restore(), so the canvas zoom above does not apply to them.
@@ -97,13 +98,13 @@ public class FaceEditView extends View implements View.OnTouchListener {
             for (int i = 0; currentModel.stickers != null && i < currentModel.stickers.size(); i++) {
                 Log.i("tag", "canvas ondraw of facebitmap " + currentModel + " i" + i);
                 if (currentModel.selected != currentModel.stickers.get(i)) {
-                    currentModel.stickers.get(i).a(canvas);
+                    currentModel.stickers.get(i).drawOn(canvas);
                     Log.i("touchedNumber", "on other draw " + currentModel.stickers.get(i).id);
                 }
             }
             if (currentModel.selected != null) {
                 Log.i("FaceEditor", "image touchd face" + currentModel.selected);
-                currentModel.selected.a(canvas);
+                currentModel.selected.drawOn(canvas);
             }
         }
     }
@@ -116,9 +117,9 @@ public class FaceEditView extends View implements View.OnTouchListener {
         if (event.getPointerCount() == 1) {
             int action = event.getAction();
             float clampedCenterY = 0.0f;
-            // Action 0 is ACTION_DOWN. It hit-tests the handles of the selected face, and the
+            // It hit-tests the handles of the selected face, and the
             // first match sets editMode for the moves that follow.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 FaceSprite sprite = selectedFace;
                 if (sprite != null) {
                     // map the touch point into the sprite's unrotated frame
@@ -145,7 +146,7 @@ public class FaceEditView extends View implements View.OnTouchListener {
                     float top = spriteY - halfHeight * scale;
 
                     // rotate 90 handle, top left corner
-                    boolean mode = false;
+                    boolean rotate90Touched = false;
                     float rotate90Left = left - sprite.model.rotate90Icon.getWidth() * 0.5f;
                     float rotate90Top = top - sprite.model.rotate90Icon.getHeight() * 0.5f;
                     // The bounds here are inclusive. The other handles use exclusive bounds, so a
@@ -153,12 +154,12 @@ public class FaceEditView extends View implements View.OnTouchListener {
                     if (!(localX < rotate90Left) && !(localX > sprite.model.rotate90Icon.getWidth() + rotate90Left)
                             && !(localY < rotate90Top) && !(localY > sprite.model.rotate90Icon.getHeight() + rotate90Top)) {
                         Log.i("tag", "isRotate90Touched");
-                        mode = true;
+                        rotate90Touched = true;
                     }
-                    if (mode == true) {
+                    if (rotate90Touched) {
                         // The same mode number is written to editMode and to model.state: 6 rotate
                         // 90, 3 rotate and scale, 2 rotate, 1 scale, 4 stretch X, 5 stretch Y, 7
-                        // fit, 8 toggle, 9 drag face, 10 drag image.
+                        // fit, 8 fit Y, 9 drag face, 10 drag image.
                         editMode = 6;
                         model.state = 6;
                         invalidate();
@@ -232,7 +233,6 @@ public class FaceEditView extends View implements View.OnTouchListener {
                         // taken from the touch is used, and the real angle is restored afterwards.
                         if (savedAngle == 0.0f || savedAngle == 180.0f) {
                             Log.i("xtouch", "angle is 0.0");
-                            savedAngle = sprite.angle;
                             sprite.angle = sprite.getAngle(event.getX(), event.getY() - halfHeight);
                         }
                         // line through the sprite center along the scaling direction
@@ -273,7 +273,6 @@ public class FaceEditView extends View implements View.OnTouchListener {
                         // rotatedX equals pivotX.
                         if (savedAngle == 90.0f || savedAngle == 270.0f) {
                             Log.i("xtouch", "angle is 0.0");
-                            savedAngle = sprite.angle;
                             sprite.angle = sprite.getAngle(event.getX(), event.getY() - halfHeight);
                         }
                         double cosAngle = Math.cos(sprite.angle * Math.PI / 180.0);
@@ -313,12 +312,12 @@ public class FaceEditView extends View implements View.OnTouchListener {
                         editMode = 7;
                         model.setState(7);
                         invalidate();
-                        // Unlike the drag handles, the fit and toggle handles return false on the
+                        // Unlike the drag handles, the two fit handles return false on the
                         // down event.
                         return false;
                     }
-                    if (selectedFace.isToggleTouched(event)) {
-                        selectedFace.setToggled(true);
+                    if (selectedFace.isFitYTouched(event)) {
+                        selectedFace.setFitMode(true);
                         editMode = 8;
                         model.setState(8);
                         invalidate();
@@ -342,9 +341,9 @@ public class FaceEditView extends View implements View.OnTouchListener {
                 }
                 return false;
             }
-            if (action != 1) {
-                // Action 2 is ACTION_MOVE. It applies the mode chosen on the last down event.
-                if (action == 2) {
+            if (action != MotionEvent.ACTION_UP) {
+                // It applies the mode chosen on the last down event.
+                if (action == MotionEvent.ACTION_MOVE) {
                     Log.i("faceeditor", "onmonve");
                     if (editMode == 1) {
                         // Uniform scale by the ratio of the current distance to the last distance.
@@ -395,7 +394,7 @@ public class FaceEditView extends View implements View.OnTouchListener {
                         // Finger movement is in screen pixels, but the center is in bitmap units,
                         // so the movement is divided by the model scale. At scale 2, a 10 px drag
                         // moves the center by 5.
-                        sprite.centerX = sprite.centerX - deltaX / modelScale;
+                        sprite.centerX -= deltaX / modelScale;
                         sprite.centerY -= deltaY / modelScale;
                         sprite.lastX = x;
                         sprite.lastY = y;
@@ -446,10 +445,10 @@ public class FaceEditView extends View implements View.OnTouchListener {
         return false;
     }
 
-    public void setImageViewAnimatio(final ImageView imageView) {
+    public void setImageViewAnimation(final ImageView imageView) {
         // Does nothing until the static touchedBitmap is set.
         if (touchedBitmap != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // Centers the view on the selected face. The position uses the scaled face center, but
             // the offset is half of the unscaled bitmap size.
             imageView.setX((model.getLeft() + selectedFace.centerX * model.scale) - selectedFace.bitmap.getWidth() * 0.5f);
@@ -464,12 +463,12 @@ public class FaceEditView extends View implements View.OnTouchListener {
             set.addAnimation(zoomAnimation);
             set.setInterpolator(new DecelerateInterpolator(1.f));
             set.setDuration(1000);
-            // With fillAfter false the view does not hold the final size. The listener hides it (8
-            // is GONE) once the 1000 ms run ends.
+            // With fillAfter false the view does not hold the final size. The listener hides it
+            // once the 1000 ms run ends.
             set.setFillAfter(false);
             set.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationEnd(Animation animation) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     Log.d("Tag", "AnimationEnd");
                 }
 
@@ -483,7 +482,7 @@ public class FaceEditView extends View implements View.OnTouchListener {
         }
     }
 
-    public void setImagedetect(Bitmap imageBitmap) {
+    public void detectFaces(Bitmap imageBitmap) {
         // Resets the count so a null result from the step below leaves it at 0. In that case
         // faceList and the arrays are left unchanged.
         faceCount = 0;
@@ -544,7 +543,7 @@ public class FaceEditView extends View implements View.OnTouchListener {
                 }
                 faceList.add(faceSprite);
 
-                Log.i("tag", " eyedistance " + faceHeight[0] + " coordx1 " + faceCenterX[0] + " coordy " + faceCenterY[0] + " w " + viewScale);
+                Log.i("tag", " eyedistance " + faceHeight[0] + " coordx1 " + faceCenterX[0] + " coordy " + faceCenterY[0] + " w " + canvasWidth);
 
             }
             invalidate();
@@ -559,21 +558,20 @@ public class FaceEditView extends View implements View.OnTouchListener {
     public ScaleGestureDetector scaleDetector;
     public FaceSprite selectedFace;
     /**
-     * This is static, so it is shared by every instance. setImageViewAnimatio checks it for null
+     * This is static, so it is shared by every instance. setImageViewAnimation checks it for null
      * before use.
      */
     public static Bitmap touchedBitmap;
     public Bitmap drawBitmap;
-    public int viewScale;
+    public int canvasWidth;
 
     public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
-            FaceEditView beautyTouchView = FaceEditView.this;
             // Multiplies the step factors together, so steps of 1.1 and 1.2 give 1.32. The result
             // replaces model.scale outright and has no upper or lower bound.
-            beautyTouchView.pinchScale = beautyTouchView.pinchScale * detector.getScaleFactor();
+            FaceEditView.this.pinchScale = FaceEditView.this.pinchScale * detector.getScaleFactor();
             Log.i("tag", "sf for image " + FaceEditView.this.model.bitmap + " " + pinchScale);
             FaceEditView.this.model.scale = pinchScale;
             FaceEditView.this.invalidate();

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
  * One face frame over the StickerView2 image. Its centre is in the model's bitmap units; on screen
  * it sits at model.getLeft()/getTop() + centre * model.scale, drawn scaled by scaleX/scaleY (times
  * model.scale) and turned by angle degrees about that point. FaceEditView hit-tests the handles
- * around it; this class draws them and does the body and toggle tests and the rotate/scale maths.
+ * around it; this class draws them and does the body and fit-Y tests and the rotate/scale maths.
  * FaceItem is the same frame over StickerItem.
  */
 public class FaceSprite {
@@ -48,9 +48,9 @@ public class FaceSprite {
         scaleX = scaleY = height / boundary.getHeight();
     }
 
-    /** Fit mode on or off (the view's fit and toggle handles turn it on, the stretches off). */
-    public void setToggled(boolean toggled) {
-        fitMode = toggled;
+    /** Fit mode on or off (the view's two fit handles turn it on, the stretches off). */
+    public void setFitMode(boolean fitMode) {
+        this.fitMode = fitMode;
     }
 
     private float screenX() {
@@ -70,7 +70,7 @@ public class FaceSprite {
     }
 
     /** The frame: boundary, then (when selected) the handles where FaceEditView hit-tests them. */
-    public void a(Canvas canvas) {
+    public void drawOn(Canvas canvas) {
         if (isCapturing) {
             return;
         }
@@ -127,7 +127,7 @@ public class FaceSprite {
      * The handle in the middle of the top edge, the Y twin of the view's fit handle: a hit copies
      * the X scale onto Y, which brings back the boundary's own aspect ratio.
      */
-    public boolean isToggleTouched(MotionEvent event) {
+    public boolean isFitYTouched(MotionEvent event) {
         double[] p = toFrame(event.getX(), event.getY());
         Bitmap icon = model.fitIcon;
         if (Math.abs(p[0]) < icon.getWidth() * 0.5f && Math.abs(p[1] + frameHeight() * 0.5f) < icon.getHeight() * 0.5f) {

@@ -40,8 +40,7 @@ public class SizeAnimation extends Animation {
     float width = MathUtils.interpolate(startWidth, endWidth, interpolatedTime, endWidth);
     // This changes the view's own LayoutParams, so requestLayout is needed for the new size to
     // show.
-    ViewGroup.LayoutParams p = view.getLayoutParams();
-    layoutParams = p;
+    layoutParams = view.getLayoutParams();
     layoutParams.height = (int) height;
     layoutParams.width = (int) width;
     view.requestLayout();

@@ -55,20 +55,16 @@ public class StickerView2 {
     borderPaint = new Paint();
     // Canvas needs a mutable bitmap, so the copy is requested mutable; drawing through canvas
     // changes this copy, never src.
-    bitmap = src.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
-    bitmap.getWidth();
-    bitmap.getHeight();
+    bitmap = src.copy(Bitmap.Config.ARGB_8888, true);
     canvas = new Canvas(this.bitmap);
     // A second, separate copy, so drawing on bitmap leaves backupBitmap as it was.
-    backupBitmap = src.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+    backupBitmap = src.copy(Bitmap.Config.ARGB_8888, true);
     this.centerX = centerX;
     this.centerY = centerY;
-    src.getWidth();
-    src.getHeight();
     clearPaint = new Paint();
     // CLEAR mode erases the pixels it covers to fully transparent, whatever the paint colour.
     clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-    clearPaint.setColor(0x00000000);
+    clearPaint.setColor(Color.TRANSPARENT);
     borderPaint.setColor(Color.BLACK);
     borderPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
@@ -99,15 +95,15 @@ public class StickerView2 {
    * centerX 300, x must be in 250..350. The touch point is stored only on a hit.
    */
   public boolean hitTest(float x, float y) {
-    boolean xEn = true;
-    boolean yEn = true;
+    boolean insideX = true;
+    boolean insideY = true;
     if ((centerX - bitmap.getWidth() * scale / 2) > x || x > (centerX + bitmap.getWidth() * scale / 2)) {
-      xEn = false;
+      insideX = false;
     }
     if ((this.centerY - bitmap.getHeight() * scale / 2) > y || y > (this.centerY + bitmap.getHeight() * scale / 2)) {
-      yEn = false;
+      insideY = false;
     }
-    if (xEn && yEn) {
+    if (insideX && insideY) {
       touchX = x;
       touchY = y;
       return true;

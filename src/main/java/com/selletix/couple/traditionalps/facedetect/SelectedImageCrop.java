@@ -27,9 +27,9 @@ import app.ads.AdConfigManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.f;
-import c.c.b.b.a.g;
-import c.c.b.b.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.selletix.couple.traditionalps.EditActivity;
 import com.selletix.couple.traditionalps.R;
@@ -50,7 +50,7 @@ public class SelectedImageCrop extends AppCompatActivity {
     public RelativeLayout editorView;
     public ImageView loadingView;
     public ImageView cropImageView;
-    public i adView;
+    public AdView adView;
     public boolean adRequested = false;
     public FrameLayout adContainer;
     public Bitmap originalBitmap;
@@ -62,7 +62,7 @@ public class SelectedImageCrop extends AppCompatActivity {
         setContentView(R.layout.activity_selectedimgget);
 
         adContainer = findViewById(R.id.adBar);
-        adView = new i(this);
+        adView = new AdView(this);
         adContainer.addView(adView);
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -75,20 +75,20 @@ public class SelectedImageCrop extends AppCompatActivity {
                             adRequested = true;
                             // getCurrentWindowMetrics exists only from API 30, so below that the
                             // banner is never requested.
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 adView.setAdUnitId(AdConfigManager.getBannerAdId(SelectedImageCrop.this));
                                 // Use the container width, falling back to the window width before layout.
-                                Rect rect_ads = getWindowManager().getCurrentWindowMetrics().getBounds();
-                                float fnl_width = adContainer.getWidth();
-                                if (fnl_width == 0) {
-                                    fnl_width = rect_ads.width();
+                                Rect windowBounds = getWindowManager().getCurrentWindowMetrics().getBounds();
+                                float widthPx = adContainer.getWidth();
+                                if (widthPx == 0) {
+                                    widthPx = windowBounds.width();
                                 }
                                 // Pixels are converted to dp, e.g. 1080 px at density 2.75 gives
                                 // 392 dp.
-                                g adWidth = g.a(SelectedImageCrop.this, (int) (fnl_width / getResources().getDisplayMetrics().density));
-                                adView.setAdSize(adWidth);
-                                f adRequest = new f(new f.a_2());
-                                adView.a(adRequest);
+                                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(SelectedImageCrop.this, (int) (widthPx / getResources().getDisplayMetrics().density));
+                                adView.setAdSize(adSize);
+                                AdRequest adRequest = new AdRequest.Builder().build();
+                                adView.loadAd(adRequest);
                             }
                         }
                     }
@@ -110,9 +110,8 @@ public class SelectedImageCrop extends AppCompatActivity {
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        screenWidth = width;
+        screenWidth = dm.widthPixels;
         // Widened by 110 px past the display, e.g. 1080 becomes 1190, putting the sticker start at
         // 0.45 × 1190 = 535.5.
         screenWidth += 110;
@@ -120,9 +119,8 @@ public class SelectedImageCrop extends AppCompatActivity {
         // A mutable ARGB_8888 copy is edited, so the shared picked bitmap itself is not drawn on.
         stickerView = new StickerView2(selectedBitmap.copy(Bitmap.Config.ARGB_8888, true), (float) screenWidth * 0.45f, (float) screenHeight * 0.45f, this);
         faceEditView = new FaceEditView(this, stickerView, screenWidth, screenHeight);
-        StickerView2 stickerView2 = stickerView;
-        stickerView2.stickers = faceEditView.faceList;
-        stickerView2.state = faceEditView.editMode;
+        stickerView.stickers = faceEditView.faceList;
+        stickerView.state = faceEditView.editMode;
         editorView.addView(faceEditView);
 
         ImageButton crop = findViewById(R.id.crop);
@@ -140,7 +138,7 @@ public class SelectedImageCrop extends AppCompatActivity {
 
                                                     final FaceEditView editor = faceEditView;
                                                     final ImageView view = loadingView;
-                                                    final ImageView originalView = cropImageView;
+                                                    final ImageView previewView = cropImageView;
 
                                                     // Set only while the editor is drawn into resultBit
                                                     // and cleared afterwards; the direct draw below does
@@ -188,21 +186,20 @@ public class SelectedImageCrop extends AppCompatActivity {
                                                     float cy = editor.model.getTop() + (editor.selectedFace.centerY * editor.model.scale);
                                                     tempCanvas.scale(sx, sy, cx, cy);
 
-                                                    Bitmap scaledMaskBit = editor.maskBitmap;
                                                     // Offsets by half the face bitmap's size, so the
                                                     // mask is placed around the face center before the
                                                     // canvas transform applies.
                                                     float tlx = editor.model.getLeft() + (editor.selectedFace.centerX * editor.model.scale) - 0.5f * editor.selectedFace.bitmap.getWidth();
                                                     float tly = editor.model.getTop() + (editor.selectedFace.centerY * editor.model.scale) - 0.5f * editor.selectedFace.bitmap.getHeight();
 
-                                                    tempCanvas.drawBitmap(scaledMaskBit, tlx, tly, null);
+                                                    tempCanvas.drawBitmap(editor.maskBitmap, tlx, tly, null);
                                                     tempCanvas.restore();
                                                     // The mask must already be on tempCanvas, because
                                                     // SRC_IN takes its shape from the destination alpha.
                                                     tempCanvas.drawBitmap(resultBit, 0, 0, tempPaint);
 
                                                     editor.selectedFace.isCapturing = false;
-                                                    new CropBitmapTask(editor, view, originalView).execute(tempBitmap);
+                                                    new CropBitmapTask(editor, view, previewView).execute(tempBitmap);
 
                                                     // The cropped output comes from CropBitmapTask, and
                                                     // this static field is left empty.

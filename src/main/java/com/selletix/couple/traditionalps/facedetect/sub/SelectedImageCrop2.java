@@ -19,9 +19,9 @@ import app.ads.AdConfigManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.f;
-import c.c.b.b.a.g;
-import c.c.b.b.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.selletix.couple.traditionalps.EditActivity;
 import com.selletix.couple.traditionalps.R;
@@ -43,7 +43,7 @@ public class SelectedImageCrop2 extends AppCompatActivity {
     public RelativeLayout editorView;
     public ImageView loadingView;
     public ImageView cropImageView;
-    public i adView;
+    public AdView adView;
     public boolean adRequested = false;
     public FrameLayout adContainer;
     public Bitmap originalBitmap;
@@ -55,7 +55,7 @@ public class SelectedImageCrop2 extends AppCompatActivity {
         setContentView(R.layout.activity_selectedimgget);
 
         adContainer = findViewById(R.id.adBar);
-        adView = new i(this);
+        adView = new AdView(this);
         adContainer.addView(adView);
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -68,20 +68,20 @@ public class SelectedImageCrop2 extends AppCompatActivity {
                             adRequested = true;
                             // getCurrentWindowMetrics exists only from API 30, so below that the
                             // banner is never requested.
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 adView.setAdUnitId(AdConfigManager.getBannerAdId(SelectedImageCrop2.this));
                                 // Use the container width, falling back to the window width before layout.
-                                Rect rect_ads = getWindowManager().getCurrentWindowMetrics().getBounds();
-                                float fnl_width = adContainer.getWidth();
-                                if (fnl_width == 0) {
-                                    fnl_width = rect_ads.width();
+                                Rect windowBounds = getWindowManager().getCurrentWindowMetrics().getBounds();
+                                float widthPx = adContainer.getWidth();
+                                if (widthPx == 0) {
+                                    widthPx = windowBounds.width();
                                 }
                                 // Pixels are converted to dp, e.g. 1080 px at density 2.75 gives
                                 // 392 dp.
-                                g adWidth = g.a(SelectedImageCrop2.this, (int) (fnl_width / getResources().getDisplayMetrics().density));
-                                adView.setAdSize(adWidth);
-                                f adRequest = new f(new f.a_2());
-                                adView.a(adRequest);
+                                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(SelectedImageCrop2.this, (int) (widthPx / getResources().getDisplayMetrics().density));
+                                adView.setAdSize(adSize);
+                                AdRequest adRequest = new AdRequest.Builder().build();
+                                adView.loadAd(adRequest);
                             }
                         }
                     }
@@ -103,9 +103,8 @@ public class SelectedImageCrop2 extends AppCompatActivity {
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        screenWidth = width;
+        screenWidth = dm.widthPixels;
         // Widened by 110 px past the display, as on the first photo's crop screen.
         screenWidth += 110;
 

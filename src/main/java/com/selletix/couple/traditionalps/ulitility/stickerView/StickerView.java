@@ -29,9 +29,9 @@ public class StickerView extends View {
 
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix startMatrix = new Matrix();
-    // Pointer ids of the gesture: one for a drag, both for scale/rotate; -1 when unused.
-    private int firstId = -1;
-    private int secondId = -1;
+    // Pointer ids of the gesture: one for a drag, both for scale/rotate; INVALID_POINTER_ID when unused.
+    private int firstId = MotionEvent.INVALID_POINTER_ID;
+    private int secondId = MotionEvent.INVALID_POINTER_ID;
     private float startX, startY, startDistance, startAngle;
 
     public StickerView(Context context, AttributeSet attrs) {
@@ -134,8 +134,8 @@ public class StickerView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                firstId = -1;
-                secondId = -1;
+                firstId = MotionEvent.INVALID_POINTER_ID;
+                secondId = MotionEvent.INVALID_POINTER_ID;
                 return true;
             default:
                 return true;
@@ -144,26 +144,26 @@ public class StickerView extends View {
 
     /** Starts a drag (one finger) or a scale/rotate (two) from the pointers other than skipIndex. */
     private void startGesture(MotionEvent event, int skipIndex) {
-        firstId = -1;
-        secondId = -1;
-        for (int i = 0; i < event.getPointerCount() && secondId == -1; i++) {
+        firstId = MotionEvent.INVALID_POINTER_ID;
+        secondId = MotionEvent.INVALID_POINTER_ID;
+        for (int i = 0; i < event.getPointerCount() && secondId == MotionEvent.INVALID_POINTER_ID; i++) {
             if (i == skipIndex) {
                 continue;
             }
-            if (firstId == -1) {
+            if (firstId == MotionEvent.INVALID_POINTER_ID) {
                 firstId = event.getPointerId(i);
             } else {
                 secondId = event.getPointerId(i);
             }
         }
-        if (current == null || firstId == -1) {
+        if (current == null || firstId == MotionEvent.INVALID_POINTER_ID) {
             return;
         }
         startMatrix.set(current.matrix);
         int first = event.findPointerIndex(firstId);
         startX = event.getX(first);
         startY = event.getY(first);
-        if (secondId != -1) {
+        if (secondId != MotionEvent.INVALID_POINTER_ID) {
             int second = event.findPointerIndex(secondId);
             startX = (startX + event.getX(second)) / 2f;
             startY = (startY + event.getY(second)) / 2f;
@@ -173,14 +173,14 @@ public class StickerView extends View {
     }
 
     private void moveGesture(MotionEvent event) {
-        if (current == null || firstId == -1) {
+        if (current == null || firstId == MotionEvent.INVALID_POINTER_ID) {
             return;
         }
         int first = event.findPointerIndex(firstId);
         if (first == -1) {
             return;
         }
-        if (secondId == -1) {
+        if (secondId == MotionEvent.INVALID_POINTER_ID) {
             current.matrix.set(startMatrix);
             current.matrix.postTranslate(event.getX(first) - startX, event.getY(first) - startY);
         } else {
