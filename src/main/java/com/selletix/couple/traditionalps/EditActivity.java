@@ -1,10 +1,12 @@
 package com.selletix.couple.traditionalps;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,8 +17,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowMetrics;
 import android.view.inputmethod.InputMethodManager;
@@ -37,8 +42,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import c.c.b.b.a.g;
-import c.c.b.b.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import app.couple.ui.EditActivityCallback;
 import app.couple.ui.WallpaperPickListener;
 import app.couple.ui.StickerPickListener;
@@ -101,7 +107,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
     public boolean firstSticker2 = true;
     public int pickRequestCode = 1;
     public Drawable selectedDrawable;
-    public ImageView setImageView;
+    public ImageView suitImageView;
     public ImageView firstButton;
     public ImageView secondButton;
 
@@ -118,7 +124,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
     public FrameLayout adBar;
     public ImageView textButton;
     public ImageView themeButton;
-    public i adView;
+    public AdView adView;
     public boolean adSizeSet = false;
 
 
@@ -138,7 +144,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
             final TextView doneButton = (TextView) layout.findViewById(R.id.add_text_done_tv);
             showSoftKeyboard(textInput);
             RecyclerView colorPickerRecyclerView = (RecyclerView) layout.findViewById(R.id.add_text_color_picker_recycler_view);
-            colorPickerRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            colorPickerRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             colorPickerRecyclerView.setHasFixedSize(true);
             ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this, this.colorList);
             colorPickerAdapter.listener = new EditColorListener(this, textInput, textInput);
@@ -150,13 +156,12 @@ public class EditActivity extends Activity implements View.OnClickListener {
             }
             final PopupWindow pw = new PopupWindow(this);
             pw.setContentView(layout);
-            // -1 is MATCH_PARENT on both sides and 48 is Gravity.TOP, so the popup covers the
-            // whole screen from the top.
-            pw.setWidth(-1);
-            pw.setHeight(-1);
+            // The popup covers the whole screen from the top.
+            pw.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            pw.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             pw.setFocusable(true);
             pw.setBackgroundDrawable(null);
-            pw.showAtLocation(layout, 48, 0, 0);
+            pw.showAtLocation(layout, Gravity.TOP, 0, 0);
             doneButton.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View v3) {
@@ -165,19 +170,17 @@ public class EditActivity extends Activity implements View.OnClickListener {
                     if (textInput.getText().length() > 0) {
                         InputMethodManager imm = (InputMethodManager) EditActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(v3.getWindowToken(), 0);
-                        EditText editText = textInput;
-                        int i3 = color;
-                        if (i3 == -1) {
-                            i3 = EditActivity.this.getResources().getColor(R.color.white);
+                        int appliedColor = color;
+                        if (appliedColor == -1) {
+                            appliedColor = EditActivity.this.getResources().getColor(R.color.white);
                         }
-                        editText.setTextColor(i3);
+                        textInput.setTextColor(appliedColor);
                         textInput.setTextColor(EditActivity.this.textColor);
                         textInput.setCursorVisible(false);
-                        EditActivity editActivity = EditActivity.this;
-                        editActivity.activeView = textInput;
+                        EditActivity.this.activeView = textInput;
                         // Drop any stale cache first so the snapshot holds the current text and
                         // color. The EditText itself becomes the sticker image.
-                        editActivity.activeView.destroyDrawingCache();
+                        EditActivity.this.activeView.destroyDrawingCache();
                         EditActivity.this.activeView.setDrawingCacheEnabled(true);
                         EditActivity.this.textBitmap = Bitmap.createBitmap(EditActivity.this.activeView.getDrawingCache());
                         EditActivity.this.selectedDrawable = new BitmapDrawable(EditActivity.this.getResources(), EditActivity.this.textBitmap);
@@ -207,24 +210,24 @@ public class EditActivity extends Activity implements View.OnClickListener {
         this.stickerView.invalidate();
         this.stickerView2.locked = false;
         this.stickerView2.invalidate();
-        startActivity(new Intent(this, (Class<?>) EffectActivity.class));
+        startActivity(new Intent(this, EffectActivity.class));
     }
 
     @Override // android.app.Activity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Only the picker result (request 1) is handled in this branch. Any other
+        // Only the picker result (request 1) is handled in this branch. Any other
         // result code falls through to the crop handling below, which checks only the request
         // code.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == this.pickRequestCode && data != null) {
                 Uri uri = data.getData();
                 if (uri != null) {
-                    // "_data" is the MediaStore file-path column. When it is missing or blank,
+                    // DATA is the MediaStore file-path column. When it is missing or blank,
                     // or there is no row, nothing is decoded.
-                    String[] filePathColumn = {"_data"};
+                    String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = managedQuery(uri, filePathColumn, null, null, null);
-                    int columnIndex = cursor == null ? -1 : cursor.getColumnIndex("_data");
+                    int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     String filePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                     if (filePath == null || filePath.trim().isEmpty()) {
                         return;
@@ -232,14 +235,14 @@ public class EditActivity extends Activity implements View.OnClickListener {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(filePath, options);
-                    int i2 = 1;
+                    int sampleSize = 1;
                     // Doubles the sample size while both halved sides stay at least 700 px. For a
                     // 4000x3000 photo: 1→2→4, then 4000/4/2 = 500 stops, so it decodes at about
                     // 1000x750.
-                    while (options.outWidth / i2 / 2 >= 700 && options.outHeight / i2 / 2 >= 700) {
-                        i2 *= 2;
+                    while (options.outWidth / sampleSize / 2 >= 700 && options.outHeight / sampleSize / 2 >= 700) {
+                        sampleSize *= 2;
                     }
-                    options.inSampleSize = i2;
+                    options.inSampleSize = sampleSize;
                     options.inJustDecodeBounds = false;
                     if (this.prefs == null) {
                         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -249,23 +252,20 @@ public class EditActivity extends Activity implements View.OnClickListener {
                     // SelectedImageCrop2.
                     if (this.prefs.getInt("image", 0) == 2) {
                         pickedBitmap = BitmapFactory.decodeFile(filePath, options);
-                        Intent intentCrop1 = new Intent(getApplicationContext(), (Class<?>) SelectedImageCrop.class);
-                        startActivityForResult(intentCrop1, 1001);
+                        Intent intentCrop1 = new Intent(getApplicationContext(), SelectedImageCrop.class);
+                        startActivityForResult(intentCrop1, CROP_REQUEST_1);
                     } else if (this.prefs.getInt("image", 0) == 1) {
                         pickedBitmap2 = BitmapFactory.decodeFile(filePath, options);
-                        overlayLayout.removeView(null);
-                        new BitmapDrawable(getResources(), pickedBitmap2);
-                        Intent intentCrop2 = new Intent(getApplicationContext(), (Class<?>) SelectedImageCrop2.class);
-                        startActivityForResult(intentCrop2, 1002);
+                        Intent intentCrop2 = new Intent(getApplicationContext(), SelectedImageCrop2.class);
+                        startActivityForResult(intentCrop2, CROP_REQUEST_2);
                     }
                 }
                 return;
             }
             return;
         }
-        if (requestCode == 1001) {
+        if (requestCode == CROP_REQUEST_1) {
             if (this.stickerView != null) {
-                stickerView.getStickerCount();
                 // When the crop screen left no bitmap, the uncropped pick is used.
                 if (FaceEditView.touchedBitmap == null) {
                     FaceEditView.touchedBitmap = pickedBitmap;
@@ -288,8 +288,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
             }
             return;
         }
-        if (requestCode == 1002 && this.stickerView2 != null) {
-            stickerView2.getStickerCount();
+        if (requestCode == CROP_REQUEST_2 && this.stickerView2 != null) {
             // Same rule as the first slot: fall back to the uncropped pick, then add on the first
             // image or replace on later ones.
             if (FaceEditorView.sourceBitmap == null) {
@@ -330,8 +329,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 this.stickerView.invalidate();
                 this.stickerView2.locked = true;
                 this.stickerView2.invalidate();
-                // 8 is GONE, so the theme strip is hidden at capture time.
-                this.themeList.setVisibility(8);
+                // The theme strip is hidden at capture time.
+                this.themeList.setVisibility(View.GONE);
                 this.themeVisible = false;
                 // Clear the old cache so the capture reflects the current layout.
                 this.mainLayout.destroyDrawingCache();
@@ -340,8 +339,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 // When an ad is shown, the effect screen opens only after it is dismissed. A
                 // failed ad goes to the fallback path, and onRestart may then open the screen.
                 if (AdCounter.shouldShowAd(this)) {
-                    AdManager forCallback = AdManager.getInstance();
-                    forCallback.showAd(this, new AdCallback() {
+                    AdManager.getInstance().showAd(this, new AdCallback() {
                         @Override
                         public void onAdClosed() {
                             EditActivity.this.openEffectScreen();
@@ -370,30 +368,30 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 // Full-screen focusable grid popup. The jewellery and quote popups share the
                 // quest_act layout and differ only in adapter and click listener.
                 final PopupWindow pw = new PopupWindow(this);
-                LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+                LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View inflate = layoutInflater.inflate(R.layout.quest_act, null);
                 GridView gridView = (GridView) inflate.findViewById(R.id.gridView1);
                 gridView.setAdapter(new EarringAdapter(getApplicationContext()));
                 pw.setContentView(inflate);
-                pw.setWidth(-1);
-                pw.setHeight(-1);
+                pw.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                pw.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 pw.setFocusable(true);
                 pw.setBackgroundDrawable(null);
-                pw.showAtLocation(inflate, 48, 0, 0);
+                pw.showAtLocation(inflate, Gravity.TOP, 0, 0);
                 gridView.setOnItemClickListener(new WallpaperPickListener(this, pw));
                 return;
             case R.id.ivquotes:
                 final PopupWindow pw2 = new PopupWindow(this);
-                LayoutInflater layoutInflater2 = (LayoutInflater) getSystemService("layout_inflater");
+                LayoutInflater layoutInflater2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View inflate2 = layoutInflater2.inflate(R.layout.quest_act, null);
                 GridView gridView2 = (GridView) inflate2.findViewById(R.id.gridView1);
                 gridView2.setAdapter(new QuoteAdapter(getApplicationContext()));
                 pw2.setContentView(inflate2);
-                pw2.setWidth(-1);
-                pw2.setHeight(-1);
+                pw2.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                pw2.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 pw2.setFocusable(true);
                 pw2.setBackgroundDrawable(null);
-                pw2.showAtLocation(inflate2, 48, 0, 0);
+                pw2.showAtLocation(inflate2, Gravity.TOP, 0, 0);
                 gridView2.setOnItemClickListener(new StickerPickListener(this, pw2));
                 return;
             case R.id.ivtext:
@@ -404,13 +402,13 @@ public class EditActivity extends Activity implements View.OnClickListener {
                     return;
                 }
             case R.id.ivtheme:
-                // 4 is INVISIBLE and 0 is VISIBLE. themeVisible mirrors the state set here.
+                // themeVisible mirrors the state set here.
                 if (themeVisible.booleanValue()) {
-                    this.themeList.setVisibility(4);
+                    this.themeList.setVisibility(View.INVISIBLE);
                     this.themeVisible = false;
                     return;
                 } else {
-                    this.themeList.setVisibility(0);
+                    this.themeList.setVisibility(View.VISIBLE);
                     this.themeVisible = true;
                     return;
                 }
@@ -426,7 +424,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
 
         adBar = findViewById(R.id.adBar);
 
-        adView = new i(this);
+        adView = new AdView(this);
         adBar.addView(adView);
 
         // Use ViewTreeObserver to wait for correct width
@@ -461,10 +459,10 @@ public class EditActivity extends Activity implements View.OnClickListener {
                                 // Pixels to dp. For example, 1080 px at density 2.625 gives 411.
                                 int adWidth = (int) (adWidthPixels / density);
 
-                                g adSize = g.a(EditActivity.this, adWidth);
+                                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(EditActivity.this, adWidth);
 
                                 adView.setAdSize(adSize);
-                                adView.a(new c.c.b.b.a.f(new c.c.b.b.a.f.a_2()));
+                                adView.loadAd(new AdRequest.Builder().build());
                             }
                         }
                     }
@@ -473,8 +471,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
 
         // Static handle to the live screen, overwritten by each new instance.
         instance = this;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         }
 
         this.quotesButton = (ImageView) findViewById(R.id.ivquotes);
@@ -485,7 +483,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
         this.textButton.setOnClickListener(this);
         this.deleteButton = (ImageView) findViewById(R.id.ivdelete);
         // The delete button starts out GONE.
-        this.deleteButton.setVisibility(8);
+        this.deleteButton.setVisibility(View.GONE);
         this.deleteButton.setOnClickListener(this);
         this.arrowButton = (ImageView) findViewById(R.id.ivarrow);
         this.arrowButton.setOnClickListener(this);
@@ -493,7 +491,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
         this.stickerView = (StickerView) findViewById(R.id.sticker_view);
         this.stickerView2 = (StickerView) findViewById(R.id.sticker_view1);
         stickerLayer = (RelativeLayout) findViewById(R.id.rlayout);
-        this.setImageView = (ImageView) findViewById(R.id.IV_setimage);
+        this.suitImageView = (ImageView) findViewById(R.id.IV_setimage);
         this.mainLayout = (LinearLayout) findViewById(R.id.rlayout_main);
         this.backgroundFrame = (FrameLayout) findViewById(R.id.flayout);
         secondaryLayer = (RelativeLayout) findViewById(R.id.rlayout1);
@@ -501,22 +499,21 @@ public class EditActivity extends Activity implements View.OnClickListener {
         this.themeButton = (ImageView) findViewById(R.id.ivtheme);
         this.themeButton.setOnClickListener(this);
         this.themeList = (HorizontalListView) findViewById(R.id.horlist_theme);
-        Glide.with(this).load(WeddingFragment.imagePath).into(this.setImageView);
-        getContentResolver();
+        Glide.with(this).load(WeddingFragment.imagePath).into(this.suitImageView);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         this.firstButton = (ImageView) findViewById(R.id.btn_first);
         this.secondButton = (ImageView) findViewById(R.id.btn_second);
         this.firstButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v2) {
-                Intent photoPickerIntent = new Intent("android.intent.action.PICK");
+                Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
                 photoPickerIntent.setType("image/*");
                 // Stored before the picker opens, because onActivityResult reads it to choose the
                 // slot and crop screen.
                 SharedPreferences.Editor editor = EditActivity.this.prefs.edit();
                 editor.putInt("image", 2);
                 editor.apply();
-                EditActivity.this.startActivityForResult(photoPickerIntent, 1);
+                EditActivity.this.startActivityForResult(photoPickerIntent, EditActivity.this.pickRequestCode);
                 // Set on every launch of the picker, for AppOpenManager to read.
                 AppOpenManager.skipNextShow = true;
             }
@@ -524,14 +521,14 @@ public class EditActivity extends Activity implements View.OnClickListener {
         this.secondButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v2) {
-                Intent photoPickerIntent = new Intent("android.intent.action.PICK");
+                Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
                 photoPickerIntent.setType("image/*");
                 SharedPreferences.Editor editor = EditActivity.this.prefs.edit();
                 editor.putInt("image", 1);
                 editor.apply();
                 // Uses the same request code 1 (pickRequestCode) as the first button. Only the
                 // stored "image" value tells the two apart.
-                EditActivity.this.startActivityForResult(photoPickerIntent, 1);
+                EditActivity.this.startActivityForResult(photoPickerIntent, EditActivity.this.pickRequestCode);
                 AppOpenManager.skipNextShow = true;
             }
         });
@@ -554,10 +551,9 @@ public class EditActivity extends Activity implements View.OnClickListener {
         this.themeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override // android.widget.AdapterView.OnItemClickListener
             public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-                EditActivity editActivity = EditActivity.this;
                 // The position indexes BackgroundAdapter.backgrounds, which must stay in step with
                 // the adapter's items.
-                editActivity.selectedDrawable = editActivity.getResources().getDrawable(BackgroundAdapter.backgrounds[position].intValue());
+                EditActivity.this.selectedDrawable = EditActivity.this.getResources().getDrawable(BackgroundAdapter.backgrounds[position].intValue());
                 EditActivity.this.backgroundFrame.setBackground(EditActivity.this.selectedDrawable);
             }
         });
@@ -589,11 +585,10 @@ public class EditActivity extends Activity implements View.OnClickListener {
     }
 
     public void showSoftKeyboard(View view) {
-        // The keyboard is requested only when the view actually took focus. Flag 1 is
-        // SHOW_IMPLICIT.
+        // The keyboard is requested only when the view actually took focus.
         if (view.requestFocus()) {
-            InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-            imm.showSoftInput(view, 1);
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

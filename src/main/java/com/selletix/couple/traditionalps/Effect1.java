@@ -37,7 +37,6 @@ public class Effect1 extends AppCompatActivity {
 
 
         // Otherwise show Screen 1
-        setContentView(R.layout.fragment_effect1);
         FrameLayout adContainer = findViewById(R.id.mFlsmallnative);
         NativeAdHelper.loadSmallAd(this, adContainer);
 

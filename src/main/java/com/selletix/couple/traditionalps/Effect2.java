@@ -34,7 +34,6 @@ public class Effect2 extends AppCompatActivity {
 
 
 
-        setContentView(R.layout.fragment_effect2);
         FrameLayout adContainer = findViewById(R.id.mFlsmallnative);
         NativeAdHelper.loadSmallAd(this, adContainer);
 

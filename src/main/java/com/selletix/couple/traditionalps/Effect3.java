@@ -34,7 +34,6 @@ public class Effect3 extends AppCompatActivity {
 
 
 
-        setContentView(R.layout.fragment_effect3);
         FrameLayout adContainer = findViewById(R.id.mFlsmallnative);
         NativeAdHelper.loadSmallAd(this, adContainer);
 

@@ -131,7 +131,7 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 					// The ad size is given in dp, so pixels are divided by density. For example,
 					// 1080 px at density 2.75 gives 392 dp.
 					int adWidth = (int) (adWidthPixels / density);
-					AdSize adSize = AdSize.a(EffectActivity.this, adWidth);
+					AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(EffectActivity.this, adWidth);
 					adView.setAdSize(adSize);
 					AdRequest.Builder builder = new AdRequest.Builder();
 					AdRequest adRequest = builder.build();
@@ -286,7 +286,7 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 		appContext = context;
 
 		File dir;
-		if (Build.VERSION.SDK_INT > 29) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
 			dir = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_PICTURES);
 		} else {
@@ -302,20 +302,18 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 
 		// The name holds the date and the time to the second, zero padded: 5 Mar 2024 at 14:05:07
 		// gives "Photo_20240305_140507.png".
-		String fileName = new StringBuilder("Photo_").append(now.format("%Y%m%d_%H%M%S")).append(".png").toString();
+		String fileName = "Photo_" + now.format("%Y%m%d_%H%M%S") + ".png";
 
 		File out = new File(dir, fileName);
 		savedFile = out;
 
 		// Save Bitmap to file
 		try (OutputStream fOut = new FileOutputStream(out)) {
-			Bitmap bitmap = finalBitmap;
 			// PNG is lossless, so the quality argument of 100 has no effect.
-			if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
+			if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
 				throw new IOException("Could not write " + out);
 			}
 			fOut.flush();
-			getApplicationContext();
 		} catch (Exception e) {
 			// Nothing was saved: this screen stays, and the save can be tried again.
 			e.printStackTrace();
@@ -323,10 +321,9 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 		}
 
 		// Notify MediaStore about the new file
-		File fileToScan = savedFile;
-		String[] strArr = new String[]{fileToScan.toString()};
+		String[] paths = new String[]{savedFile.toString()};
 		// Scanning registers the new file with MediaStore so gallery apps can list it.
-		MediaScannerConnection.scanFile(appContext, strArr, null,
+		MediaScannerConnection.scanFile(appContext, paths, null,
 				new MediaScanListener(this));
 
 			// Open gallery activity
@@ -346,14 +343,14 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 
 	}
 
-	public static void saveAfterAdFailure(EffectActivity networkLayer) {
+	public static void saveAfterAdFailure(EffectActivity activity) {
 		// Handle failure
-		AdManager.showAd(networkLayer, new EffectActivityCallback(networkLayer));
+		AdManager.showAd(activity, new EffectActivityCallback(activity));
 	}
 
-    public static void saveAfterAd(EffectActivity networkLayer) {
+    public static void saveAfterAd(EffectActivity activity) {
         // Handle success
-        networkLayer.saveImage();
+        activity.saveImage();
     }
 
 	@Override
@@ -413,9 +410,7 @@ public class EffectActivity extends AppCompatActivity implements FilterListFragm
 			// Set new bitmap to preview and update filter thumbnails
 			imagePreview.setImageBitmap(baseBitmap);
 			newBitmap.recycle();
-			FilterListFragment filterFragment = filtersFragment;
-			Bitmap bitmapToFilter = baseBitmap;
-			FilterLoader loader = new FilterLoader(filterFragment, bitmapToFilter);
+			FilterLoader loader = new FilterLoader(filtersFragment, baseBitmap);
 
 			// Filter thumbnails are built from baseBitmap off the UI thread.
 			new Thread(loader).start();

@@ -70,11 +70,8 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
             return;
         }
 
-        setContentView(R.layout.activity_language);
         FrameLayout adContainer = findViewById(R.id.mFlBgNative);
         NativeAdHelper.showAd(this, adContainer);
-
-        doneButton = null;
 
         Toolbar mToolBar = (MaterialToolbar) findViewById(R.id.mToolBar);
         setSupportActionBar(mToolBar);

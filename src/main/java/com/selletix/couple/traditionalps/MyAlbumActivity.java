@@ -56,11 +56,6 @@ public class MyAlbumActivity extends Activity {
     public ImageView backButton;
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = MyAlbumActivity.this;
@@ -112,7 +107,6 @@ public class MyAlbumActivity extends Activity {
     public int selectedPosition;
 
     public void loadAlbum() {
-        items = null;
         fileNames = null;
         items = new ArrayList<>();
         filePaths = new ArrayList<>();

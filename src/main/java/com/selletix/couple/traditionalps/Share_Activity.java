@@ -19,10 +19,9 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
-import c.c.b.b.a.f;
-import c.c.b.b.a.g;
-import c.c.b.b.a.i;
-import c.c.b.b.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.ads.AdConfigManager;
 
@@ -46,7 +45,7 @@ public class Share_Activity extends Activity {
         setContentView(R.layout.activity_share);
 
         adBar = findViewById(R.id.adBar);
-        adView = new i(this);
+        adView = new AdView(this);
         adBar.addView(adView);
         adBar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -72,11 +71,10 @@ public class Share_Activity extends Activity {
                         // Converts pixels to density-independent units, truncated: a 1080 px bar
                         // at density 2.75 gives 392.
                         int adWidth = (int) (adWidthPixels / density);
-                        g adSize = g.a(Share_Activity.this, adWidth);
+                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Share_Activity.this, adWidth);
                         adView.setAdSize(adSize);
-                        k adModel = adView;
-                        f adRequest = new f(new f.a_2());
-                        adModel.a(adRequest);
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        adView.loadAd(adRequest);
                     }
                 }
             }
@@ -186,7 +184,7 @@ public class Share_Activity extends Activity {
     public ImageView facebookButton;
     public ImageView instagramButton;
     public ImageView shareButton;
-    public i adView;
+    public AdView adView;
     public FrameLayout adBar;
 
     public static boolean isAppInstalled(Share_Activity activity, String packageName) {

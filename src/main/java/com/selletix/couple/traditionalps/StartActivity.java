@@ -1,7 +1,9 @@
 package com.selletix.couple.traditionalps;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -150,18 +152,10 @@ public class StartActivity extends AppCompatActivity implements PopupMenu.OnMenu
                 // Null when no interstitial has been loaded yet.
                 c.c.b.b.a.e0.a_2 interstitialAd = adManager.interstitialAd;
                 if (interstitialAd != null) {
-                    if (1 != 0) {
-                        interstitialAd.c(this);
-                    } else {
-                        AdCallback callback = adManager.callback;
-                        if (callback != null) {
-                            callback.onAdFailed();
-                        }
-                    }
+                    interstitialAd.c(this);
                 } else {
                     // No interstitial loaded yet: set up and start loading one
                     AdManager.initialize(this);
-                    adManager.callback = adManager.callback;
                     adManager.loadInterstitial(this);
                 }
             } else {
@@ -183,24 +177,24 @@ public class StartActivity extends AppCompatActivity implements PopupMenu.OnMenu
         super.onCreate(bundle);
         setContentView(R.layout.activity_start);
 
-        // Any nonzero result is treated as missing and the permission is added to the request.
-        int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int recordPermission = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO");
-        int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        ArrayList list = new ArrayList();
-        if (readPermission != 0) {
-            list.add("android.permission.READ_EXTERNAL_STORAGE");
+        // Any result other than PERMISSION_GRANTED is treated as missing and the permission is added to the request.
+        int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int recordPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ArrayList missingPermissions = new ArrayList();
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
+            missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (writePermission != 0) {
-            list.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
+            missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (recordPermission != 0) {
-            list.add("android.permission.RECORD_AUDIO");
+        if (recordPermission != PackageManager.PERMISSION_GRANTED) {
+            missingPermissions.add(Manifest.permission.RECORD_AUDIO);
         }
-        // When all three results are 0, no request is made and onRequestPermissionsResult is not
+        // When all three are granted, no request is made and onRequestPermissionsResult is not
         // reached from here.
-        if (!list.isEmpty()) {
-            String[] permissions = (String[])list.toArray(new String[list.size()]);
+        if (!missingPermissions.isEmpty()) {
+            String[] permissions = (String[])missingPermissions.toArray(new String[missingPermissions.size()]);
             // Request code 1 must match the check in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, permissions, 1);
         }

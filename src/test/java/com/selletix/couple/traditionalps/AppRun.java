@@ -46,7 +46,7 @@ final class AppRun {
      * Robolectric sandbox, and statics outlive each test's Application.
      */
     static void resetAdState() {
-        AdCounter.counter = AdCounter.clickCount = AdCounter.count = 0;
+        AdCounter.counter = AdCounter.clickCount = AdCounter.fullMiddleCounter = 0;
         AdManager.instance = null;
         AdManager.returnFromAd = AdManager.skipAd = AdManager.pendingNavigation = AdManager.pendingSave = false;
         AdManager.shouldOpenEffect = AdManager.adShown = AdManager.adShowing = false;
@@ -54,10 +54,10 @@ final class AppRun {
         AppUtils.lastClickTime = 0;
         AppUtils.nativeAdCounter = 0;
         AppOpenManager.skipNextShow = AppOpenManager.isAdShowing = AppOpenManager.isFullScreenShowing = false;
-        AppOpenManager.isAdReadyToShow = AppOpenManager.isShowPending = AppOpenManager.isAdLoaded = false;
+        AppOpenManager.loadsBlocked = AppOpenManager.isShowPending = AppOpenManager.adFailed = false;
         AppOpenManager.isShowDeferred = false;
         NativeAdHelper.nativeAd = null;
-        NativeAdHelper.loading = false;
+        NativeAdHelper.adClicked = false;
     }
 
     /**

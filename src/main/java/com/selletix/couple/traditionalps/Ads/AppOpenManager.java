@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c.c.b.b.a.f;
+import com.google.android.gms.ads.AdRequest;
 import c.c.b.b.a.l;
 import c.c.b.b.a.m;
 import c.c.b.b.a.y.a_2;
@@ -56,11 +56,11 @@ public class AppOpenManager
     /** Indicates a full-screen ad is currently shown. */
     public static boolean isFullScreenShowing = false;
     /** When set, no further ad loads are requested. */
-    public static boolean isAdReadyToShow = false;
+    public static boolean loadsBlocked = false;
     /** Indicates a request to show an ad is pending. */
     public static boolean isShowPending = false;
     /** Set when loading or showing an ad has failed. */
-    public static boolean isAdLoaded = false;
+    public static boolean adFailed = false;
     /** Ensures a single deferred show request per load. */
     public static boolean isShowDeferred = false;
 
@@ -84,8 +84,8 @@ public class AppOpenManager
         // Do not load ad if there is an unused ad; show it instead if a show is still pending.
         if (isAdAvailable()) {
             // A pending show is retried with the stored callback only while no failure is recorded
-            // in isAdLoaded.
-            if (AppOpenManager.isShowPending && !AppOpenManager.isAdLoaded) {
+            // in adFailed.
+            if (AppOpenManager.isShowPending && !AppOpenManager.adFailed) {
                 this.showAdIfAvailable(showCallback);
             }
             return;
@@ -102,19 +102,19 @@ public class AppOpenManager
                         // isLoading is set just before each request, so a failed load leaves later
                         // loads free.
                         if (AppOpenManager.this.isLoading) {
-                            AppOpenManager.isAdReadyToShow = false;
+                            AppOpenManager.loadsBlocked = false;
                         } else {
-                            AppOpenManager.isAdReadyToShow = true;
+                            AppOpenManager.loadsBlocked = true;
                         }
 
                         // Because this is set first, the next branch turns only on isShowDeferred:
                         // the first failed load with a pending show only sets it, and a later one
                         // calls onAdFailed.
-                        AppOpenManager.isAdLoaded = true;
+                        AppOpenManager.adFailed = true;
                         // Simply call onAdFailed if Load is failed also.
                         if (!AppOpenManager.isShowPending
                                 || showCallback == null) {
-                        } else if (!AppOpenManager.isAdLoaded
+                        } else if (!AppOpenManager.adFailed
                                 || AppOpenManager.isShowDeferred) {
                             // A deferred failure was already recorded, so report it now.
                             EditorListener matchingShowCallback = showCallback;
@@ -143,7 +143,7 @@ public class AppOpenManager
                 };
 
         // Load the new ad unless further loads are blocked.
-        if (!AppOpenManager.isAdReadyToShow) {
+        if (!AppOpenManager.loadsBlocked) {
 
             Log.e("admobAppOpenAds===", "mNativeAd >> " + AdConfigManager.getAdUnitId(currentActivity, "openID"));
 
@@ -153,7 +153,7 @@ public class AppOpenManager
             if (!AppUtils.isBlankOrNull(unitOpenId)) {
                 // Read by the failure callback to decide whether further loads are blocked.
                 isLoading = true;
-                f request = new f(new f.a_2());
+                AdRequest request = new AdRequest.Builder().build();
                 a_2.a(application, unitOpenId, request, 1, loadCallback);
             }
         }
@@ -180,7 +180,7 @@ public class AppOpenManager
         // Don't show if skipping was requested, an ad is already showing or none is available.
         if (AppOpenManager.skipNextShow
                 || AppOpenManager.isAdShowing
-                || !AppOpenManager.this.isAdAvailable()) {
+                || !isAdAvailable()) {
             // skipNextShow suppresses one show only and is consumed here.
             if (AppOpenManager.skipNextShow) {
                 AppOpenManager.skipNextShow = false;
@@ -188,7 +188,7 @@ public class AppOpenManager
             // With a recorded failure, the caller hears onAdFailed once and the pending flag
             // is dropped; otherwise a load is started, and it shows on success if still pending.
             if (AppOpenManager.isShowPending) {
-                if (!AppOpenManager.isAdLoaded) {
+                if (!AppOpenManager.adFailed) {
                     loadAd();
                 } else {
                     if (callback != null) {
@@ -230,7 +230,7 @@ public class AppOpenManager
                         AppOpenManager.isShowPending = false;
                         AppOpenManager.isFullScreenShowing = false;
                         // Recorded so later pending shows report failure instead of loading again.
-                        AppOpenManager.isAdLoaded = true;
+                        AppOpenManager.adFailed = true;
                         // Simply call onAdFailed.
                         if (callback != null) {
                             callback.onAdFailed();
@@ -321,7 +321,7 @@ public class AppOpenManager
         // Show the ad (if available) when the app is moved to foreground.
         if (AppOpenManager.skipNextShow
                 || AppOpenManager.isAdShowing
-                || !AppOpenManager.this.isAdAvailable()) {
+                || !isAdAvailable()) {
             if (AppOpenManager.skipNextShow) {
                 AppOpenManager.skipNextShow = false;
             }
