@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import suits.SuitsServer;
 
-/** Job J5: browsing suits on Category_Activity against the suits-server stand-in. */
+/** Browsing suits on Category_Activity against the suits-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryScreenTest {
 
